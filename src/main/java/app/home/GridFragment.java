@@ -1,0 +1,62 @@
+package app.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.GridAdapter;
+
+import com.cyratec.cinemaxxhubz.R;
+
+import app.models.GridItem;
+import app.utils.SpacingDecoration;
+
+import java.util.ArrayList;
+
+public class GridFragment extends Fragment {
+    public RecyclerView recyclerView;
+    GridAdapter adapter;
+    static ArrayList<GridItem> gridItems;
+    public GridFragment() {
+    }
+
+    /**
+     * The items go into a static field shared by all instances, so the most recent call wins.
+     * onCreateView needs this called first or the adapter gets a null list.
+     */
+    public static GridFragment newInstance(ArrayList<GridItem> items){
+        GridFragment fragment = new GridFragment();
+        gridItems = items;
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_grid, container, false);
+        recyclerView = view.findViewById(R.id.recycleView);
+        recyclerView.setHasFixedSize(false);
+        recyclerView.setNestedScrollingEnabled(false);
+        // The GridLayoutManager set below replaces this one, so the grid is the layout in effect.
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+
+        SpacingDecoration itemDecoration = new SpacingDecoration(getActivity(), R.dimen.item_offset);
+        // The column count comes from resources, so it can differ per screen configuration.
+        int numberOfColumn = getResources().getInteger(R.integer.number_of_column);
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), numberOfColumn));
+
+        recyclerView.addItemDecoration(itemDecoration);
+        adapter = new GridAdapter(getActivity(), gridItems);
+        recyclerView.setAdapter(adapter);
+
+        return view;
+    }
+}

@@ -1,0 +1,435 @@
+package com.cyratec.cinemaxxhubz;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.s;
+
+import e.c.a.b.a0;
+import e.c.a.b.b1;
+import e.c.a.b.c0;
+import e.c.a.b.c1;
+import e.c.a.b.g0;
+import e.c.a.b.n1.b0;
+import e.c.a.b.n1.k0;
+import e.c.a.b.n1.m0;
+import e.c.a.b.n1.u;
+import e.c.a.b.n1.x;
+import e.c.a.b.o1.a;
+import e.c.a.b.p0;
+import e.c.a.b.p1.h_2;
+import e.c.a.b.q1.i0;
+import e.c.a.b.r0;
+import e.c.a.b.s0;
+import e.c.a.b.z;
+import e.d.a.FavoriteStore;
+
+import java.util.ArrayList;
+
+/**
+ * Plays the first quality url with a chosen subtitle track and records the position on pause or
+ * exit.
+ */
+public class PlayerActivity extends AppCompatActivity {
+    private PlayerView playerView;
+    private b1 player;
+    private x mediaSource;
+    private int startOffset;
+    private ImageView zoomButton;
+    private LinearLayout zoomContainer;
+    /**
+     * While saveGate is 0 the position is saved on pause and on exit; any other value turns saving
+     * off.
+     */
+    private Integer saveGate = 0;
+    String title;
+    String firstFilmUrl,currentSubtitleName,currentSubtitleUrl,duration,movieId,thumbUrl,backgroundUrl,rating,views;
+    ArrayList<String> subtitleNames;
+    ArrayList<String> subtitleUrls,filmUrls;
+    ImageView ccButton;
+    LinearLayout controlsLayout;
+    TextView titleText;
+    FavoriteStore database;
+    private SpinKitView progressBar;
+
+    /**
+     * Rebuilds the source by merging the video with the selected SubRip file, so changing
+     * subtitles reloads playback.
+     */
+    private void prepareSubtitles() {
+        s f = new s(this, i0.Z(this, "ExoPlayer"));
+        k0 subtitleSource = new k0(
+                Uri.parse(currentSubtitleUrl),
+                f,
+                g0.H(null, "application/x-subrip", -1,  "en"),
+                -9223372036854775807L);
+        player.B0(new b0(mediaSource, subtitleSource), false, false);
+        player.z(true);
+
+    }
+    View.OnClickListener zoomInListener = new View.OnClickListener() {
+        public void onClick(View v) {
+            // Each zoom listener swaps the click handler on the button for the opposite one, so
+            // clicks alternate between the two modes.
+            playerView.setResizeMode(4);
+            player.G0(1);
+            zoomButton.setImageResource(R.drawable.ic_resize_zoom);
+            zoomButton.setOnClickListener(zoomOutListener);
+        }
+    };
+    View.OnClickListener zoomOutListener = new View.OnClickListener() {
+        public void onClick(View v) {
+            playerView.setResizeMode(0);
+            player.G0(1);
+            zoomButton.setImageResource(R.drawable.ic_resize_fit);
+            zoomButton.setOnClickListener(zoomInListener);
+        }
+    };
+
+
+    /**
+     * Chooses the source from the type that i0.b0 infers from the uri; any value other than 0 to 3
+     * throws.
+     */
+    private x buildMediaSource(Uri uri) {
+        String userAgent = i0.Z(this, getPackageName());
+        s dataSourceFactory = new s(this, userAgent);
+        int type = i0.b0(uri);
+
+        switch (type) {
+            case 0:
+                return new DashMediaSource.Factory(dataSourceFactory).a(uri);
+            case 1:
+                return new SsMediaSource.Factory(dataSourceFactory).a(uri);
+            case 2:
+                return new HlsMediaSource.Factory(dataSourceFactory).a(uri);
+            case 3:
+                return new u.d_2(dataSourceFactory).a(uri);
+            default:
+                throw new IllegalStateException("Unsupported type: " + type);
+        }
+
+    }
+
+    private boolean useExtensionDecoders() {
+        return false;
+    }
+
+    @SuppressLint("InlinedApi")
+    private void hideSystemUi() {
+        playerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+    }
+    private void initPlayer() {
+        playerView = (PlayerView) findViewById(R.id.movie_exo_player);
+
+        player = c0.a(this);
+        this.playerView.setPlayer(this.player);
+        this.playerView.requestFocus();
+        // 128 is FLAG_KEEP_SCREEN_ON and 1024 is FLAG_FULLSCREEN.
+        getWindow().addFlags(128);
+        getWindow().setFlags(1024, 1024);
+        g0 subtitleFormat = g0.K(null, "application/x-subrip", null, -1,  -1, "en", null, Long.MAX_VALUE);
+        playerView.getSubtitleView().setStyle(new a(Color.YELLOW, 0, 0, 1, Color.BLACK, null));
+        Uri uri = Uri.parse(firstFilmUrl);
+        s dataSourceFactory = new s(this, i0.Z(this, "ExoPlayer"));
+        mediaSource = buildMediaSource(uri);
+        this.player.H(mediaSource);
+        // Throws NumberFormatException if the "Duration" extra is null or not an integer.
+        this.player.w(Integer.parseInt(duration));
+        this.player.z(true);
+
+
+        this.player.q(new r0.b() {
+            public void onLoadingChanged(boolean isLoading) {
+            }
+
+            public void onTracksChanged(m0 trackGroups, h_2 trackSelections) {
+            }
+
+            public void onIsPlayingChanged(boolean isPlaying) {
+                s0.a(this, isPlaying);
+            }
+
+            public void onPlaybackParametersChanged(p0 playbackParameters) {
+            }
+
+            public void onPositionDiscontinuity(int reason) {
+            }
+
+            public void onRepeatModeChanged(int repeatMode) {
+            }
+
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+            }
+
+            public void onSeekProcessed() {
+            }
+
+            public void onTimelineChanged(c1 timeline, Object manifest, int reason) {
+            }
+
+            public void onTimelineChanged(c1 timeline, int reason) {
+                s0.k(this, timeline, reason);
+            }
+
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                // States 2 and 3 are buffering and ready. The spinner and controls change only for
+                // these two; any other state leaves them as they were.
+                if (playbackState == 2) {
+                    progressBar.setVisibility(View.VISIBLE);
+                    controlsLayout.setVisibility(View.GONE);
+                } else if (playbackState == 3) {
+                    progressBar.setVisibility(View.GONE);
+                    controlsLayout.setVisibility(View.VISIBLE);
+                }
+            }
+
+            public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+                s0.d(this, playbackSuppressionReason);
+            }
+
+            public void onPlayerError(a0 error) {
+            }
+        });
+        ccButton.setOnClickListener(v -> showSubtitleDialog());
+    }
+    private void showSubtitleDialog() {
+        player.z(true);
+        AlertDialog.Builder builderSingle = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
+        final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, R.layout.item_subtitle);
+        for (int z = 0; z < subtitleNames.size(); z++) {
+            arrayAdapter.add(subtitleNames.get(z));
+        }
+
+        builderSingle.setAdapter(arrayAdapter, (dialog, which) -> {
+            String strName = arrayAdapter.getItem(which);
+            Log.w("TAG", String.valueOf(which));
+            // The loop finds the same row as which. Picking the subtitle already in use does not
+            // reload the source.
+            for (int u = 0; u < subtitleNames.size(); u++) {
+                if (which== u){
+                    Log.w("TAG", subtitleNames.get(u));
+                    if (!currentSubtitleName.equals(subtitleNames.get(u))){
+                        currentSubtitleUrl = subtitleUrls.get(u);
+                        currentSubtitleName =  subtitleNames.get(u);
+                        player.z(false);
+                        progressBar.setVisibility(View.VISIBLE);
+                        prepareSubtitles();
+                    }
+                }
+
+            }
+
+        });
+
+        builderSingle.show();
+    }
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        // The player view gets each key first; the activity handles only keys it does not consume.
+        return playerView.dispatchKeyEvent(event) || super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        subtitleNames = new ArrayList<>();
+        setContentView(R.layout.activity_player);
+        database = new FavoriteStore(getApplicationContext());
+        Intent it = getIntent();
+        movieId = it.getStringExtra("Id");
+        title= it.getStringExtra("title");
+        // This replaces the list created above. It is null when the "subs" extra is missing, which
+        // the check below handles.
+        subtitleNames = it.getStringArrayListExtra("subs");
+        subtitleUrls = it.getStringArrayListExtra("subs_url");
+        getIntent().getStringArrayListExtra("film");
+        filmUrls = it.getStringArrayListExtra("film_url");
+        duration = it.getStringExtra("Duration");
+        backgroundUrl = it.getStringExtra("image_bg");
+        thumbUrl = it.getStringExtra("thumb");
+        rating = it.getStringExtra("rating");
+        views = it.getStringExtra("views");
+        // Throws if "film_url" is missing or empty; StreamLoaderActivity always puts at least one
+        // entry there.
+        firstFilmUrl = filmUrls.get(0);
+        progressBar = findViewById(R.id.progress_bar);
+        ccButton = findViewById(R.id.iv_cc);
+        controlsLayout = findViewById(R.id.iconcustomplayer);
+        titleText = findViewById(R.id.textfilm);
+        titleText.setText(title);
+        zoomButton = findViewById(R.id.zoom);
+        zoomContainer = findViewById(R.id.zoomScreen);
+        if (subtitleNames != null && !subtitleNames.isEmpty()){
+
+
+            int pos_array = -1;
+            // The last "English" entry wins; if there is none, index 0 is used, which is "Off"
+            // when the list comes from StreamLoaderActivity.
+            for (int i = 0; i < subtitleNames.size(); i++) {
+                if (subtitleNames.get(i).equalsIgnoreCase("English")) {
+                    pos_array = i;
+                }
+            }
+            if (pos_array == -1) {
+                pos_array = 0;
+            }
+            currentSubtitleUrl = subtitleUrls.get(pos_array);
+            currentSubtitleName = subtitleNames.get(pos_array);
+            Log.w("gcm.n.tag", "onCreate: "+subtitleUrls.size());
+        }
+        else{
+            ccButton.setVisibility(View.GONE);
+            // The name gets the same value as the url, so neither can equal a real subtitle name.
+            currentSubtitleUrl =  "https://pastebin.com/raw/";
+            currentSubtitleName =  "https://pastebin.com/raw/";
+        }
+        Log.w("gcm.n.tag", "subs "+currentSubtitleUrl);
+        Log.w("gcm.n.tag", "subs2 "+currentSubtitleName);
+        Log.w("gcm.n.tag", "initial pertama ");
+        zoomContainer.setOnClickListener(zoomInListener);
+
+        Intent intent = getIntent();
+        boolean preferExtensionDecoders = intent.getBooleanExtra("prefer_extension_decoders", false);
+        int extensionRendererMode =
+                useExtensionDecoders() ? (preferExtensionDecoders ? 2 :  1) :  0;
+        z renderersFactory =
+                new z(this, extensionRendererMode);
+        initPlayer();
+
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+    }
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        hideSystemUi();
+    }
+
+    public void onPause() {
+        super.onPause();
+        // getDuration() is below 1 until the length is known, so nothing is saved before that.
+        if (this.saveGate.intValue() == 0 && this.player.getDuration() >= 1) {
+            long current_durartion = this.player.getCurrentPosition();
+            long save_durartion = this.player.getDuration();
+            // Any old row for this movie is deleted first. A new row is written only when more
+            // than 150000 ms (2.5 minutes) remain, so a title watched nearly to the end drops out
+            // of the list.
+            this.database.deleteMovie(this.movieId);
+            if (current_durartion <= save_durartion - 150000) {
+                ContentValues contentValues = new ContentValues();
+                FavoriteStore favoriteStore = this.database;
+                contentValues.put("idmovie", this.movieId);
+                favoriteStore = this.database;
+                contentValues.put("image", this.thumbUrl);
+                favoriteStore = this.database;
+                contentValues.put("image_bg", this.backgroundUrl);
+                favoriteStore = this.database;
+                contentValues.put("title", this.title);
+                favoriteStore = this.database;
+                contentValues.put("rating", this.rating);
+                favoriteStore = this.database;
+                contentValues.put("liat", this.views);
+                favoriteStore = this.database;
+                contentValues.put("duration", Long.valueOf(this.player.getCurrentPosition()));
+                favoriteStore = this.database;
+                contentValues.put("durationfull", Long.valueOf(this.player.getDuration()));
+                this.database.insert("drkpdqcdb", contentValues, null);
+            }
+        }
+        this.player.z(false);
+
+        this.player.E();
+    }
+
+    public void onStart() {
+        super.onStart();
+    }
+
+    public void onStop() {
+        super.onStop();
+    }
+    public void onResume() {
+        super.onResume();
+
+        this.player.z(true);
+    }
+    protected void onRestart() {
+        super.onRestart();
+        this.player.z(true);
+        // The same player is reused after a restart; it is released only from the exit dialog.
+        this.player.E();
+    }
+    public void onBackPressed() {
+        // Playback pauses while the dialog is open; "No" resumes it and "Yes" saves the position,
+        // then stops and releases the player before finishing.
+        player.z(false);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setMessage("Do you want to exit player?").setCancelable(true).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                if (PlayerActivity.this.saveGate == 0 && PlayerActivity.this.player.getDuration() >= 1) {
+                    long current_durartion = PlayerActivity.this.player.getCurrentPosition();
+                    long save_durartion = PlayerActivity.this.player.getDuration();
+                    FavoriteStore db = PlayerActivity.this.database;
+                    db.deleteMovie(PlayerActivity.this.movieId);
+                    if (current_durartion <= save_durartion - 150000) {
+                        ContentValues values = new ContentValues();
+                        FavoriteStore dbId = PlayerActivity.this.database;
+                        values.put("idmovie", PlayerActivity.this.movieId);
+                        FavoriteStore dbImage = PlayerActivity.this.database;
+                        values.put("image", PlayerActivity.this.thumbUrl);
+                        FavoriteStore dbImageBg = PlayerActivity.this.database;
+                        values.put("image_bg", PlayerActivity.this.backgroundUrl);
+                        FavoriteStore dbTitle = PlayerActivity.this.database;
+                        values.put("title", PlayerActivity.this.title);
+                        FavoriteStore dbRating = PlayerActivity.this.database;
+                        values.put("rating", PlayerActivity.this.rating);
+                        FavoriteStore dbViews = PlayerActivity.this.database;
+                        values.put("liat", PlayerActivity.this.views);
+                        FavoriteStore dbDuration = PlayerActivity.this.database;
+                        values.put("duration", Long.valueOf(PlayerActivity.this.player.getCurrentPosition()));
+                        FavoriteStore dbFullDuration = PlayerActivity.this.database;
+                        values.put("durationfull", Long.valueOf(PlayerActivity.this.player.getDuration()));
+                        PlayerActivity.this.database.insert("drkpdqcdb", values, null);
+                    }
+                }
+                PlayerActivity.this.player.stop();
+                PlayerActivity.this.player.C0();
+                PlayerActivity.this.finish();
+            }
+        }).setNegativeButton("No", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                PlayerActivity.this.player.z(true);
+                dialog.cancel();
+            }
+        });
+        builder.create().show();
+    }
+
+}

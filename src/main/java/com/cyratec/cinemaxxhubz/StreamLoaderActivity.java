@@ -1,0 +1,210 @@
+package com.cyratec.cinemaxxhubz;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.safedk.android.utils.Logger;
+
+import e.d.e.GridItem;
+
+import e.d.f.NetworkUtils;
+
+import f.a.a.ToastUtils;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the stream list for one movie, builds the subtitle and quality lists, then hands the first
+ * stream to the matching player.
+ */
+public class StreamLoaderActivity extends AppCompatActivity {
+
+    ArrayList<String> subtitleNames = new ArrayList<>();
+    ArrayList<String> subtitleUrls = new ArrayList<>();
+    GridItem currentStream;
+    ArrayList<GridItem> streams;
+    /**
+     * qualityLabels and qualityUrls are parallel lists: index i of one always pairs with index i
+     * of the other.
+     */
+    public ArrayList<String> qualityLabels = new ArrayList<>();
+    public ArrayList<String> qualityUrls = new ArrayList<>();
+    String movieId, channelName, thumbUrl, backgroundUrl, duration;
+    public static String sessionToken;
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_stream);
+        Intent intent = getIntent();
+        movieId = intent.getStringExtra("Id");
+        channelName = intent.getStringExtra("ChannelName");
+        thumbUrl = intent.getStringExtra("thumb");
+        backgroundUrl = intent.getStringExtra("image_bg");
+        duration = intent.getStringExtra("Duration");
+        streams = new ArrayList();
+        // Read once here and kept in a static field, so every later request made through this
+        // class uses the same token.
+        sessionToken = AppConfig.token;
+        // With no network no request is sent and the activity stays on its layout with nothing
+        // loaded.
+        if (NetworkUtils.isNetworkAvailable(this)) {
+            String STREAM_URL = "https://api.example/move/" + getString(R.string.stream_path) + "?channel_id=" + movieId +"&manemonang="+sessionToken + AppConfig.tokenSuffix;
+            new LoadStreamsTask().execute(STREAM_URL);
+        }
+    }
+    @SuppressLint("StaticFieldLeak")
+    class LoadStreamsTask extends AsyncTask<String, Void, String> {
+        @Override
+        protected String doInBackground(String... url) {
+            return NetworkUtils.fetch(url[0]);
+        }
+
+        @Override
+        protected void onPostExecute(String json) {
+            super.onPostExecute(json);
+            // A null or empty body skips both parsing and buildQualities, so no player is started.
+            if (json != null && json.length() != 0) {
+                try {
+                    // A JSONException anywhere in the loop stops parsing, but buildQualities still
+                    // runs on whatever streams were added before the bad entry.
+                    JSONArray jSONArray = new JSONObject(json).getJSONArray("STREAME");
+                    for (int i = 0; i < jSONArray.length(); i++) {
+                        JSONObject obj = jSONArray.getJSONObject(i);
+                        GridItem gi = new GridItem();
+                        gi.setId(obj.getInt("id"));
+                        gi.setChannelUrl(obj.getString("channel_url"));
+                        gi.setChannelDesc(obj.getString("channel_desc"));
+                        gi.setChannelSubtitle(obj.getString("channel_subtitle"));
+                        gi.setChannelRating(obj.getString("channel_rating"));
+                        gi.setChannelTrailer(obj.getString("channel_trailer"));
+                        gi.setChannelTrailerYoutube(obj.getString("channel_trailer_youtube"));
+                        gi.setCounter(obj.getString("Counter"));
+                        gi.setLive((obj.getString("channel_type")).equals("live_url"));
+                        gi.setGoogleSource((obj.getString("SrcLink")).equals("GOOGLE"));
+                        StreamLoaderActivity.this.streams.add(gi);
+                        JSONArray arrays = obj.getJSONArray("subtitles");
+                        int i2 = 0;
+                        // Every stream entry adds its own "Off" row first, so two streams give two
+                        // "Off" rows; the names and urls lists stay the same length.
+                        StreamLoaderActivity.this.subtitleNames.add("Off");
+                        StreamLoaderActivity.this.subtitleUrls.add("https://subs.example/sub/pastebin.srt");
+                        while (i2 < arrays.length()) {
+                            JSONObject o = arrays.getJSONObject(i2);
+                            StreamLoaderActivity.this.subtitleNames.add(o.getString("sub_cc"));
+                            StreamLoaderActivity.this.subtitleUrls.add(o.getString("sub_url"));
+                            i2++;
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // If no stream was parsed, streams.get(0) in buildQualities throws.
+                StreamLoaderActivity.this.buildQualities();
+            }
+        }
+    }
+
+    /**
+     * Only the first stream is used; the remaining entries are parsed but never read here.
+     */
+    private void buildQualities() {
+        StringBuilder input;
+        currentStream = streams.get(0);
+        String url = currentStream.getUrl();
+        // A url shorter than two characters makes the index below go out of bounds.
+        char[] qualities = url.toCharArray();
+        // the last two characters of the url select the available qualities
+        switch ("" + qualities[qualities.length - 2] + qualities[qualities.length - 1]) {
+            case "18":
+                this.qualityLabels.add("360");
+                input = new StringBuilder();
+                for (int i = 0; i < qualities.length - 2; i++) {
+                    input.append(qualities[i]);
+                }
+                this.qualityUrls.add(input + "18");
+                break;
+            case "22":
+                this.qualityLabels.add("720");
+                this.qualityLabels.add("360");
+                input = new StringBuilder();
+                for (int i2 = 0; i2 < qualities.length - 2; i2++) {
+                    input.append(qualities[i2]);
+                }
+                this.qualityUrls.add(input + "22");
+                this.qualityUrls.add(input + "18");
+                break;
+            case "37":
+                this.qualityLabels.add("1080");
+                this.qualityLabels.add("720");
+                this.qualityLabels.add("360");
+                input = new StringBuilder();
+                for (int i3 = 0; i3 < qualities.length - 2; i3++) {
+                    input.append(qualities[i3]);
+                }
+                this.qualityUrls.add(input + "37");
+                this.qualityUrls.add(input + "22");
+                this.qualityUrls.add(input + "18");
+                break;
+            default:
+                // An unknown suffix keeps the url unchanged as a single "HD" entry.
+                this.qualityLabels.add("HD");
+                this.qualityUrls.add(url);
+                break;
+        }
+        launchPlayer();
+    }
+
+    private void launchPlayer() {
+        if (NetworkUtils.isNetworkAvailable(this)) {
+            Intent intent;
+            // Not direct goes to the web view, direct and in-app playable goes to PlayerActivity,
+            // anything else goes to an external VIEW intent.
+            if (!this.currentStream.isDirectStream()) {
+                intent = new Intent(this, WebViewActivity.class);
+                intent.putExtra("url", this.currentStream.getUrl());
+                intent.putExtra("subtitle", this.currentStream.getSubtitle());
+            } else if (this.currentStream.isInAppPlayable()) {
+                Intent intent2 = new Intent(this, PlayerActivity.class);
+                intent2.putExtra("Id", this.movieId);
+                intent2.putExtra("title", this.channelName);
+                // The extra keys must match the ones PlayerActivity reads in onCreate.
+                intent2.putExtra("subs", this.subtitleNames);
+                intent2.putExtra("subs_url", this.subtitleUrls);
+                intent2.putExtra("film", this.qualityLabels);
+                intent2.putExtra("film_url", this.qualityUrls);
+                intent2.putExtra("thumb", this.thumbUrl);
+                intent2.putExtra("image_bg", this.backgroundUrl);
+                intent2.putExtra("Duration", this.duration);
+                intent2.putExtra("rating", this.currentStream.getRating());
+                intent2.putExtra("views", this.currentStream.getViews());
+                intent = intent2;
+            } else {
+                intent = new Intent("android.intent.action.VIEW", Uri.parse(this.currentStream.getUrl()));
+            }
+            startActivityWithLog(this, intent);
+            return;
+        }
+        ToastUtils.makeText(this, getString(R.string.no_connection), 0).show();
+    }
+
+    /**
+     * Does nothing when the intent is null.
+     */
+    public static void startActivityWithLog(Activity activity, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,75 @@
+package material.ripple;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
+import androidx.annotation.VisibleForTesting;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+public class RippleUtils {
+    public static final boolean SDK_AT_LEAST_LOLLIPOP = Build.VERSION.SDK_INT >= 21;
+    @VisibleForTesting
+    static final String TAG = RippleUtils.class.getSimpleName();
+    private static final int[] ENABLED_PRESSED_STATE_SET = new int[]{16842910, 16842919};
+
+    private RippleUtils() {
+    }
+
+    /**
+     * Returns true only if the array holds 16842910 and at least one of 16842908, 16842919 or
+     * 16843623. Order and duplicates do not matter, and an empty array gives false.
+     */
+    public static boolean hasEnabledActiveState(@NonNull int[] viewState) {
+        boolean hasEnabled = false;
+        boolean hasActive = false;
+        int[] states = viewState;
+        int count = viewState.length;
+        for(int index = 0; index < count; ++index) {
+            int state = states[index];
+            if (state == 16842910) {
+                hasEnabled = true;
+            } else {
+                if (state == 16842908) {
+                    hasActive = true;
+                }
+
+                if (state == 16842919) {
+                    hasActive = true;
+                }
+
+                if (state == 16843623) {
+                    hasActive = true;
+                }
+            }
+        }
+
+        if (hasEnabled && hasActive) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @NonNull
+    public static ColorStateList sanitizeRippleColor(@Nullable ColorStateList rippleColor) {
+        if (rippleColor != null) {
+            // Warns only on API 22 to 27, when the default color is fully transparent but the
+            // color for ENABLED_PRESSED_STATE_SET is not. The message explains that the default
+            // color is used to finish ripple animations. The color is still returned unchanged.
+            if (Build.VERSION.SDK_INT >= 22 && Build.VERSION.SDK_INT <= 27 && Color.alpha(rippleColor.getDefaultColor()) == 0 && Color.alpha(rippleColor.getColorForState(ENABLED_PRESSED_STATE_SET, 0)) != 0) {
+                Log.w(TAG, "Use a non-transparent color for the default color as it will be used to finish ripple animations.");
+            }
+
+            return rippleColor;
+        } else {
+            // A null input becomes a fully transparent list (alpha 0), so callers never receive
+            // null.
+            return ColorStateList.valueOf(0);
+        }
+    }
+}

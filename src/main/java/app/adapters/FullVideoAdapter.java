@@ -18,8 +18,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.daasuu.ahp.AnimateHorizontalProgressBar;
 import com.cyratec.cinemaxxhubz.R;
 import com.cyratec.cinemaxxhubz.ClickCallback;
-import com.cyratec.cinemaxxhubz.VideoDetailActivity;
-import com.cyratec.cinemaxxhubz.AdDisplayHelper;
+import com.cyratec.cinemaxxhubz.ChannelDetailsActivity;
+import com.cyratec.cinemaxxhubz.HomeActivity;
 
 import app.anim.ViewAnimator;
 import app.model.GridItem;
@@ -48,7 +48,7 @@ public class FullVideoAdapter extends RecyclerView.Adapter<FullVideoAdapter.Full
 
     final void openDetail(Context context, GridItem item) {
 
-        Intent intent = new Intent(context, VideoDetailActivity.class);
+        Intent intent = new Intent(context, ChannelDetailsActivity.class);
 
         // Every extra is sent as a String. String.valueOf turns a null field into the text "null"
         // rather than leaving the extra out.
@@ -95,7 +95,7 @@ public class FullVideoAdapter extends RecyclerView.Adapter<FullVideoAdapter.Full
                 .into(holder.thumbnail);
 
         holder.rating.setText("★"+ item.getRating());
-        holder.viewCount.setText(item.getViewCount());
+        holder.viewCount.setText(item.getViews());
 
         int ffull = Integer.parseInt(item.getDurationFull());
         int fcurrent = Integer.parseInt(item.getDuration());
@@ -122,7 +122,7 @@ public class FullVideoAdapter extends RecyclerView.Adapter<FullVideoAdapter.Full
                     openDetail(context, item);
                 }
             });
-            AdDisplayHelper.show(context, callback);
+            HomeActivity.showInterstitialWithCallback(context, callback);
         });
 
         animateItem(holder.itemView, position);

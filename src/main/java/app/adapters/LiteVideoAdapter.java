@@ -17,8 +17,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cyratec.cinemaxxhubz.R;
 import com.cyratec.cinemaxxhubz.ClickCallback;
-import com.cyratec.cinemaxxhubz.VideoDetailActivity;
-import com.cyratec.cinemaxxhubz.AdDisplayHelper;
+import com.cyratec.cinemaxxhubz.ChannelDetailsActivity;
+import com.cyratec.cinemaxxhubz.HomeActivity;
 
 import app.anim.ViewAnimator;
 import app.model.GridItem;
@@ -47,7 +47,7 @@ public class LiteVideoAdapter extends RecyclerView.Adapter<LiteVideoAdapter.Lite
 
     final void openDetail(Context context, GridItem item) {
 
-        Intent intent = new Intent(context, VideoDetailActivity.class);
+        Intent intent = new Intent(context, ChannelDetailsActivity.class);
 
         intent.putExtra("Id", String.valueOf(item.getId()));
         intent.putExtra("ChannelName", String.valueOf(item.getChannelName()));
@@ -94,13 +94,13 @@ public class LiteVideoAdapter extends RecyclerView.Adapter<LiteVideoAdapter.Lite
                 .into(holder.thumbnail);
 
         holder.rating.setText("★"+ item.getRating());
-        holder.viewCount.setText(item.getViewCount());
+        holder.viewCount.setText(item.getViews());
 
         holder.rootLayout.setOnClickListener(v -> {
             // The callback field is overwritten on each tap, so a later tap replaces the pending
             // item before the ad finishes.
             setCallback(new LiteClickListener(LiteVideoAdapter.this, item));
-            AdDisplayHelper.show(context, callback);
+            HomeActivity.showInterstitialWithCallback(context, callback);
         });
 
         animateItem(holder.itemView, position);

@@ -17,8 +17,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cyratec.cinemaxxhubz.R;
 import com.cyratec.cinemaxxhubz.ClickCallback;
-import com.cyratec.cinemaxxhubz.VideoDetailActivity;
-import com.cyratec.cinemaxxhubz.AdDisplayHelper;
+import com.cyratec.cinemaxxhubz.ChannelDetailsActivity;
+import com.cyratec.cinemaxxhubz.HomeActivity;
 
 import app.anim.ViewAnimator;
 import app.model.GridItem;
@@ -47,7 +47,7 @@ public class MinimalVideoAdapter extends RecyclerView.Adapter<MinimalVideoAdapte
 
     final void openDetail(Context context, GridItem item) {
 
-        Intent intent = new Intent(context, VideoDetailActivity.class);
+        Intent intent = new Intent(context, ChannelDetailsActivity.class);
 
         intent.putExtra("Id", String.valueOf(item.getId()));
         intent.putExtra("ChannelName", String.valueOf(item.getChannelName()));
@@ -92,14 +92,14 @@ public class MinimalVideoAdapter extends RecyclerView.Adapter<MinimalVideoAdapte
                 .into(holder.thumbnail);
 
         holder.rating.setText("★"+ item.getRating());
-        holder.viewCount.setText(item.getViewCount());
+        holder.viewCount.setText(item.getViews());
 
         holder.rootLayout.setOnClickListener(v -> {
             
             // Each tap replaces the shared callback field. Only the last tapped item opens once
             // the ad completes.
             setCallback(new MinimalClickListener(MinimalVideoAdapter.this, item));
-            AdDisplayHelper.show(context, callback);
+            HomeActivity.showInterstitialWithCallback(context, callback);
         });
 
         animateItem(holder.itemView, position);

@@ -13,8 +13,7 @@ import app.model.GridItem;
 
 public class FavoriteStore extends SQLiteOpenHelper {
     /**
-     * These fields keep the last value read. If a later lookup finds no row, the earlier value is
-     * returned again, or null if nothing was ever found.
+     * These fields keep the value of the last lookup, which is null when it found no row.
      */
     String duration;
     String durationFull;
@@ -32,6 +31,7 @@ public class FavoriteStore extends SQLiteOpenHelper {
         SQLiteDatabase myDatabase = this.getWritableDatabase();
         Cursor cursor = myDatabase.rawQuery("SELECT duration FROM drkpdqcdb WHERE idmovie=?", new String[]{String.valueOf(idMo)});
         // Only the first matching row is read. Further rows with the same idmovie are ignored.
+        this.duration = null;
         if (cursor.moveToFirst()) {
             this.duration = cursor.getString(cursor.getColumnIndex("duration"));
         }
@@ -44,6 +44,7 @@ public class FavoriteStore extends SQLiteOpenHelper {
     public String getDurationFull(String idMo) {
         SQLiteDatabase myDatabase = this.getWritableDatabase();
         Cursor cursor = myDatabase.rawQuery("SELECT durationfull FROM drkpdqcdb WHERE idmovie=?", new String[]{String.valueOf(idMo)});
+        this.durationFull = null;
         if (cursor.moveToFirst()) {
             this.durationFull = cursor.getString(cursor.getColumnIndex("durationfull"));
         }
@@ -65,11 +66,11 @@ public class FavoriteStore extends SQLiteOpenHelper {
             do {
                 GridItem item = new GridItem();
                 item.setId(cursor.getInt(cursor.getColumnIndexOrThrow("idmovie")));
-                item.setTitle(cursor.getString(cursor.getColumnIndexOrThrow("title")));
-                item.setRating(cursor.getString(cursor.getColumnIndexOrThrow("rating")));
-                item.setLiat(cursor.getString(cursor.getColumnIndexOrThrow("liat")));
-                item.setImage(cursor.getString(cursor.getColumnIndexOrThrow("image")));
-                item.setImageBg(cursor.getString(cursor.getColumnIndexOrThrow("image_bg")));
+                item.setChannelTitle(cursor.getString(cursor.getColumnIndexOrThrow("title")));
+                item.setChannelRating(cursor.getString(cursor.getColumnIndexOrThrow("rating")));
+                item.setCounter(cursor.getString(cursor.getColumnIndexOrThrow("liat")));
+                item.setChannelThumbnail(cursor.getString(cursor.getColumnIndexOrThrow("image")));
+                item.setImageBackground(cursor.getString(cursor.getColumnIndexOrThrow("image_bg")));
                 item.setDuration(cursor.getString(cursor.getColumnIndexOrThrow("duration")));
                 item.setDurationFull(cursor.getString(cursor.getColumnIndexOrThrow("durationfull")));
                 arrayList.add(item);

@@ -31,10 +31,10 @@ public class HistoryStore extends SQLiteOpenHelper {
             do {
                 GridItem item = new GridItem();
                 item.setId(cursor.getInt(cursor.getColumnIndexOrThrow("id")));
-                item.setTitle(cursor.getString(cursor.getColumnIndexOrThrow("title")));
-                item.setRating(cursor.getString(cursor.getColumnIndexOrThrow("rating")));
-                item.setLiat(cursor.getString(cursor.getColumnIndexOrThrow("liat")));
-                item.setImage(cursor.getString(cursor.getColumnIndexOrThrow("image")));
+                item.setChannelTitle(cursor.getString(cursor.getColumnIndexOrThrow("title")));
+                item.setChannelRating(cursor.getString(cursor.getColumnIndexOrThrow("rating")));
+                item.setCounter(cursor.getString(cursor.getColumnIndexOrThrow("liat")));
+                item.setChannelThumbnail(cursor.getString(cursor.getColumnIndexOrThrow("image")));
                 arrayList.add(item);
             } while (cursor.moveToNext());
         }

@@ -12,18 +12,18 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.GridAdapter;
+import app.adapters.LiteVideoAdapter;
 
 import com.cyratec.cinemaxxhubz.R;
 
-import app.models.GridItem;
+import app.model.GridItem;
 import app.utils.SpacingDecoration;
 
 import java.util.ArrayList;
 
 public class GridFragment extends Fragment {
     public RecyclerView recyclerView;
-    GridAdapter adapter;
+    LiteVideoAdapter adapter;
     static ArrayList<GridItem> gridItems;
     public GridFragment() {
     }
@@ -54,7 +54,7 @@ public class GridFragment extends Fragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), numberOfColumn));
 
         recyclerView.addItemDecoration(itemDecoration);
-        adapter = new GridAdapter(getActivity(), gridItems);
+        adapter = new LiteVideoAdapter(getActivity(), gridItems);
         recyclerView.setAdapter(adapter);
 
         return view;

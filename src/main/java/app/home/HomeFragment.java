@@ -26,28 +26,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
-import com.sdsmdg.tastytoast.TastyToast;
 import com.cyratec.cinemaxxhubz.R;
 import com.cyratec.cinemaxxhubz.ambiljson;
 import com.cyratec.cinemaxxhubz.AppConfig;
 import com.cyratec.cinemaxxhubz.CategoryActivity;
 
-import app.adapters.MovieCardAdapter;
 import app.adapters.FeaturedMovieAdapter;
 import app.adapters.FullVideoAdapter;
 import app.adapters.LiteVideoAdapter;
 import app.adapters.MinimalVideoAdapter;
 import app.adapters.CategoryAdapter;
 
-import app.models.GridItem;
-import app.models.CategoryItem;
-import app.models.SlideItem;
+import app.model.GridItem;
+import app.model.CategoryItem;
+import app.model.SlideItem;
 import app.utils.NetworkUtils;
 import app.utils.SpacingDecoration;
-import app.data.FavoriteStore;
-import app.data.HistoryStore;
+import app.db.FavoriteStore;
+import app.db.HistoryStore;
 
-import f.a.a.e_2;
+import ui.toast.custom.ToastHelper;
 
 import java.util.ArrayList;
 
@@ -95,7 +93,7 @@ public class HomeFragment extends Fragment {
     LiteVideoAdapter firstAdapter, secondAdapter, thirdAdapter, fourthAdapter, fifthAdapter, sixthAdapter,seventhAdapter,eighthAdapter,ninthAdapter,tenthAdapter,twelfthAdapter,thirteenthAdapter,fourteenthAdapter;
     public static FullVideoAdapter favoriteAdapter;
     MinimalVideoAdapter comingAdapter;
-    MovieCardAdapter mabuokAdapter;
+    MinimalVideoAdapter mabuokAdapter;
     CategoryAdapter categoryAdapter;
 
     Button installButton;
@@ -125,7 +123,7 @@ public class HomeFragment extends Fragment {
         historyStore = new HistoryStore(getActivity());
 
         offlineLayout = (RelativeLayout) content.findViewById(R.id.bolacepajt);
-        contentScroll = (ScrollView) content.findViewById(com.applovin.sdk.R.id.scrollView);
+        contentScroll = (ScrollView) content.findViewById(R.id.scrollView);
         loadingBar = (ProgressBar) content.findViewById(R.id.progressBar);
         LinearLayout rootOne = (LinearLayout) content.findViewById(R.id.root_layout);
         movieSection = (RelativeLayout) content.findViewById(R.id.moviebesar);
@@ -167,7 +165,7 @@ public class HomeFragment extends Fragment {
                     // With no network the offline layout is hidden and only a short message is
                     // shown. The current rows stay as they are.
                     offlineLayout.setVisibility(View.GONE);
-                    e_2.b(getActivity(), getString(R.string.abmanmnsn),
+                    ToastHelper.makeToast(getActivity(), getString(R.string.abmanmnsn),
                             Toast.LENGTH_SHORT).show();
                 }
 
@@ -385,7 +383,7 @@ public class HomeFragment extends Fragment {
         historyRow.addItemDecoration(decoration);
 
         // favorite
-        favoriteItems = favoriteStore.getFavorites();
+        favoriteItems = favoriteStore.getAllMovies();
         if (!favoriteItems.isEmpty()) {
             favoriteSection.setVisibility(View.VISIBLE);
             favoriteAdapter = new FullVideoAdapter(getActivity(), favoriteItems);
@@ -394,7 +392,7 @@ public class HomeFragment extends Fragment {
 
         // Sets the history adapter but not its section visibility; onResume, which always follows,
         // shows or hides historySection.
-        historyItems = historyStore.getHistory();
+        historyItems = historyStore.getAllMovies();
         if (!historyItems.isEmpty()) {
             ninthAdapter = new LiteVideoAdapter(getActivity(), historyItems);
             historyRow.setAdapter(ninthAdapter);
@@ -544,7 +542,7 @@ public class HomeFragment extends Fragment {
             new LoadHomeTask().execute("https://api.example/move/" + getString(R.string.rcsjrodlc) + "?home=00&manemonang=" + userId + AppConfig.urlSuffix);
         } else {
             offlineLayout.setVisibility(View.GONE);
-            e_2.b(getActivity(), getString(R.string.abmanmnsn),
+            ToastHelper.makeToast(getActivity(), getString(R.string.abmanmnsn),
                     Toast.LENGTH_SHORT).show();
         }
 
@@ -885,7 +883,7 @@ public class HomeFragment extends Fragment {
                             sectionNine.setVisibility(View.VISIBLE);
                         }
                     }
-                    // "kemabuok" fills eleventhItems, which is shown with a MovieCardAdapter
+                    // "kemabuok" fills eleventhItems, which is shown with a MinimalVideoAdapter
                     // rather than the LiteVideoAdapter used by the other numbered rows.
                     beteKemabuok = cidompreng.getJSONArray("kemabuok");
                     for (int a = 0; a < beteKemabuok.length(); a++) {
@@ -1008,7 +1006,7 @@ public class HomeFragment extends Fragment {
                 ninthAdapter = new LiteVideoAdapter(getActivity(), ninthItems);
                 rowNine.setAdapter(ninthAdapter);
 
-                mabuokAdapter = new MovieCardAdapter(getActivity(), eleventhItems);
+                mabuokAdapter = new MinimalVideoAdapter(getActivity(), eleventhItems);
                 rowEleven.setAdapter(mabuokAdapter);
 
                 tenthAdapter = new LiteVideoAdapter(getActivity(), tenthItems);
@@ -1036,7 +1034,7 @@ public class HomeFragment extends Fragment {
                 }
             } else {
                 // Shown only for an empty or null response; JSON errors above are only logged.
-                TastyToast.makeText(getActivity(), getString(R.string.ajlcsqjnn), Toast.LENGTH_LONG, TastyToast.ERROR);
+                ToastHelper.makeToast(getActivity(), getString(R.string.ajlcsqjnn), Toast.LENGTH_LONG).show();
             }
         }
 
@@ -1045,7 +1043,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        favoriteItems = favoriteStore.getFavorites();
+        favoriteItems = favoriteStore.getAllMovies();
         if (!favoriteItems.isEmpty()) {
             favoriteSection.setVisibility(View.VISIBLE);
             favoriteAdapter = new FullVideoAdapter(getActivity(), favoriteItems);
@@ -1053,7 +1051,7 @@ public class HomeFragment extends Fragment {
         } else {
             favoriteSection.setVisibility(View.GONE);
         }
-        historyItems = historyStore.getHistory();
+        historyItems = historyStore.getAllMovies();
         if (!historyItems.isEmpty()) {
             historySection.setVisibility(View.VISIBLE);
             ninthAdapter = new LiteVideoAdapter(getActivity(), historyItems);
@@ -1072,7 +1070,7 @@ public class HomeFragment extends Fragment {
         private void showMessageDialog() {
             androidx.appcompat.app.AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.hlukppz, null);
-            dialogTitle = dialogView.findViewById(androidx.media.R.id.title);
+            dialogTitle = dialogView.findViewById(R.id.title);
             dialogTitle.setText(messageTitle);
             dialogMessage = dialogView.findViewById(R.id.text_msg);
             dialogMessage.setText(messageBody);

@@ -17,7 +17,7 @@ import com.lunmay.libs.newer.g.b;
 import com.safedk.android.utils.Logger;
 import com.cyratec.cinemaxxhubz.R;
 
-import app.models.SlideItem;
+import app.model.SlideItem;
 
 import java.util.ArrayList;
 
@@ -72,11 +72,11 @@ public class SliderFragment extends Fragment implements a.e_2 {
             a textSliderView = new b(getActivity());
             // title, image and scale type of the slide
             textSliderView.b(currentItem.getTitle());
-            textSliderView.i("https://" + currentItem.getImageUrl());
+            textSliderView.i("https://" + currentItem.getBanner());
             textSliderView.l(a.f_2.Fit);
 
             //add your extra information
-            textSliderView.c().putString("extra", currentItem.getLink());
+            textSliderView.c().putString("extra", currentItem.getUrl());
             // This fragment receives the slide clicks and handles them in a().
             textSliderView.k(this);
             sliderLayout.d(textSliderView);

@@ -34,8 +34,8 @@ import com.daasuu.ahp.AnimateHorizontalProgressBar;
 import app.db.FavoriteStore;
 import app.db.HistoryStore;
 import app.home.GridFragment;
-import app.core.model.GridItem;
-import app.core.util.NetworkUtils;
+import app.model.GridItem;
+import app.utils.NetworkUtils;
 
 import ui.toast.custom.ToastHelper;
 
@@ -118,7 +118,7 @@ public class ChannelDetailsActivity extends AppCompatActivity {
         fragmentManager = getSupportFragmentManager();
         // Static, so any other instance shares the value. It is read back when building the
         // request URL.
-        userId = AppConfig.channelBackgroundImage;
+        userId = AppConfig.userKey;
         database = new HistoryStore(getApplicationContext());
         contentLayout = (RelativeLayout) findViewById(R.id.atas);
         relatedLayout = (LinearLayout) findViewById(R.id.lyt_may_you);
@@ -193,7 +193,7 @@ public class ChannelDetailsActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // currentChannel is set only in populateDetails. These handlers depend on the load
                 // having finished.
-                if (NetworkUtils.isOnline(ChannelDetailsActivity.this)) {
+                if (NetworkUtils.isNetworkAvailable(ChannelDetailsActivity.this)) {
                     // Routing: live and not from Google opens the stream URL externally. Live and
                     // from Google opens PlayerActivity. Not live goes to WebViewActivity.
                     if (currentChannel.isLive()) {
@@ -261,10 +261,10 @@ public class ChannelDetailsActivity extends AppCompatActivity {
             }
         });
 
-        if (NetworkUtils.isOnline(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             // channelId from the intent and the static userId are placed into the query unencoded.
             new ChannelLoadTask().execute("https://api.example/move/" + getString(R.string.rcsjrodlc) + "?channel_id=" + channelId + "&"
-                    + "manemonang" + "=" + userId + AppConfig.apiSuffix);
+                    + "manemonang" + "=" + userId + AppConfig.urlSuffix);
         } else {
             contentLayout.setVisibility(View.GONE);
             Toast toast = ToastHelper.makeToast(this, getString(R.string.abmanmnsn), Toast.LENGTH_SHORT);
@@ -290,7 +290,7 @@ public class ChannelDetailsActivity extends AppCompatActivity {
     private class ChannelLoadTask extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... params) {
-            return NetworkUtils.fetchResponse(params[0]);
+            return NetworkUtils.getJsonFromUrl(params[0]);
         }
 
         @Override
@@ -309,9 +309,9 @@ public class ChannelDetailsActivity extends AppCompatActivity {
                         item.setChannelUrl(jsonObject.getString("channel_url"));
                         item.setDescription(jsonObject.getString("channel_desc"));
                         item.setSubtitle(jsonObject.getString("channel_subtitle"));
-                        item.setRating(jsonObject.getString("channel_rating"));
-                        item.setTrailer(jsonObject.getString("channel_trailer"));
-                        item.setTrailerYoutube(jsonObject.getString("channel_trailer_youtube"));
+                        item.setChannelRating(jsonObject.getString("channel_rating"));
+                        item.setChannelTrailer(jsonObject.getString("channel_trailer"));
+                        item.setChannelTrailerYoutube(jsonObject.getString("channel_trailer_youtube"));
                         item.setCounter(jsonObject.getString("Counter"));
                         // Live only when channel_type is exactly "live_url". Any other value is
                         // treated as not live.
@@ -326,11 +326,11 @@ public class ChannelDetailsActivity extends AppCompatActivity {
                                 JSONObject relObj = related.getJSONObject(a);
                                 GridItem related_item = new GridItem();
                                 related_item.setId(relObj.getInt("rel_id"));
-                                related_item.setRelatedTitle(relObj.getString("rel_channel_title"));
-                                related_item.setRating(relObj.getString("rel_channel_rating"));
+                                related_item.setChannelTitle(relObj.getString("rel_channel_title"));
+                                related_item.setChannelRating(relObj.getString("rel_channel_rating"));
                                 related_item.setCounter(relObj.getString("rel_Counter"));
-                                related_item.setRelatedThumbnail(relObj.getString("rel_channel_thumbnail"));
-                                related_item.setRelatedBackground(relObj.getString("rel_imgbackground"));
+                                related_item.setChannelThumbnail(relObj.getString("rel_channel_thumbnail"));
+                                related_item.setImageBackground(relObj.getString("rel_imgbackground"));
                                 related_item.setDescription(relObj.getString("rel_desc"));
                                 relatedChannels.add(related_item);
                             }

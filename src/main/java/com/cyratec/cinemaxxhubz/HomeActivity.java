@@ -49,7 +49,7 @@ import app.db.TypeDbHelper;
 
 import app.home.HomeFragment;
 
-import f.a.a.e;
+import ui.toast.custom.ToastHelper;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -113,7 +113,7 @@ public class HomeActivity extends AppCompatActivity {
         buttonSendFeedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                e.d(getApplicationContext(), getResources().getString(R.string.ndnmockpc), Toast.LENGTH_SHORT).show();
+                ToastHelper.makeToast(getApplicationContext(), getResources().getString(R.string.ndnmockpc), Toast.LENGTH_SHORT).show();
                 ratingDialog.dismiss();
                 finish();
             }

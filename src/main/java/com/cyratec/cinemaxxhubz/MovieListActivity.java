@@ -22,11 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.safedk.android.utils.Logger;
 
-import app.adapters.GridAdapter;
+import app.adapters.LiteVideoAdapter;
 import app.db.TypeDbHelper;
 import app.model.GridItem;
-import app.util.NetworkUtils;
-import app.util.SpacingDecoration;
+import app.utils.NetworkUtils;
+import app.utils.SpacingDecoration;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class MovieListActivity extends AppCompatActivity {
     public static String apiKey;
     ArrayList<GridItem> movies;
     public RecyclerView movieList;
-    GridAdapter adapter;
+    LiteVideoAdapter adapter;
     private LinearLayout emptyView;
     String title, categoryId;
     private ProgressBar progressBar;
@@ -56,7 +56,7 @@ public class MovieListActivity extends AppCompatActivity {
         setContentView(R.layout.dwfftc);
         TypeDbHelper dbHelper = new TypeDbHelper(this);
 
-        apiKey = AppConstants.apiKey;
+        apiKey = AppConfig.userKey;
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -88,9 +88,13 @@ public class MovieListActivity extends AppCompatActivity {
         movieList.addItemDecoration(itemDecoration);
 
         if (NetworkUtils.isNetworkAvailable(this)) {
-            new ChannelLoadTask().execute("https://catalog.example/move/" + getResources().getString(R.string.rcsjrodlc) + "?cat_id=" + categoryId + "&manemonang=" + apiKey + AppConstants.urlSuffix);
+            new ChannelLoadTask().execute(listUrl());
         }
 
+    }
+
+    String listUrl() {
+        return "https://catalog.example/move/" + getResources().getString(R.string.rcsjrodlc) + "?cat_id=" + categoryId + "&manemonang=" + apiKey + AppConfig.urlSuffix;
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -99,7 +103,7 @@ public class MovieListActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             // Make a request to url and get response
-            return NetworkUtils.fetchUrl(params[0]);
+            return NetworkUtils.getJsonFromUrl(params[0]);
         }
 
         @Override
@@ -134,7 +138,7 @@ public class MovieListActivity extends AppCompatActivity {
                                 (c.getString("Counter"));
                         objMain.setChannelThumbnail
                                 (c.getString("channel_thumbnail"));
-                        objMain.setImgBackground
+                        objMain.setImageBackground
                                 (c.getString("imgbackground"));
 
                         movies.add(objMain);
@@ -160,7 +164,7 @@ public class MovieListActivity extends AppCompatActivity {
     }
 
     private void bindAdapter() {
-        adapter = new GridAdapter(this, movies);
+        adapter = new LiteVideoAdapter(this, movies);
 
         movieList.setAdapter(adapter);
         emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);

@@ -23,26 +23,24 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.s;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import e.c.a.b.a0;
-import e.c.a.b.b1;
-import e.c.a.b.c0;
-import e.c.a.b.c1;
-import e.c.a.b.g0;
-import e.c.a.b.n1.b0;
-import e.c.a.b.n1.k0;
-import e.c.a.b.n1.m0;
-import e.c.a.b.n1.u;
-import e.c.a.b.n1.x;
-import e.c.a.b.o1.a;
-import e.c.a.b.p0;
-import e.c.a.b.p1.h_2;
-import e.c.a.b.q1.i0;
-import e.c.a.b.r0;
-import e.c.a.b.s0;
-import e.c.a.b.z;
-import e.d.a.FavoriteStore;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MergingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.SingleSampleMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
+import com.google.android.exoplayer2.util.Util;
+import app.db.FavoriteStore;
 
 import java.util.ArrayList;
 
@@ -52,8 +50,8 @@ import java.util.ArrayList;
  */
 public class PlayerActivity extends AppCompatActivity {
     private PlayerView playerView;
-    private b1 player;
-    private x mediaSource;
+    private SimpleExoPlayer player;
+    private MediaSource mediaSource;
     private int startOffset;
     private ImageView zoomButton;
     private LinearLayout zoomContainer;
@@ -77,14 +75,13 @@ public class PlayerActivity extends AppCompatActivity {
      * subtitles reloads playback.
      */
     private void prepareSubtitles() {
-        s f = new s(this, i0.Z(this, "ExoPlayer"));
-        k0 subtitleSource = new k0(
+        DefaultDataSourceFactory f = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "ExoPlayer"));
+        MediaSource subtitleSource = new SingleSampleMediaSource.Factory(f).createMediaSource(
                 Uri.parse(currentSubtitleUrl),
-                f,
-                g0.H(null, "application/x-subrip", -1,  "en"),
+                Format.createTextSampleFormat(null, "application/x-subrip", -1,  "en"),
                 -9223372036854775807L);
-        player.B0(new b0(mediaSource, subtitleSource), false, false);
-        player.z(true);
+        player.prepare(new MergingMediaSource(mediaSource, subtitleSource), false, false);
+        player.setPlayWhenReady(true);
 
     }
     View.OnClickListener zoomInListener = new View.OnClickListener() {
@@ -92,7 +89,7 @@ public class PlayerActivity extends AppCompatActivity {
             // Each zoom listener swaps the click handler on the button for the opposite one, so
             // clicks alternate between the two modes.
             playerView.setResizeMode(4);
-            player.G0(1);
+            player.setVideoScalingMode(1);
             zoomButton.setImageResource(R.drawable.ic_resize_zoom);
             zoomButton.setOnClickListener(zoomOutListener);
         }
@@ -100,7 +97,7 @@ public class PlayerActivity extends AppCompatActivity {
     View.OnClickListener zoomOutListener = new View.OnClickListener() {
         public void onClick(View v) {
             playerView.setResizeMode(0);
-            player.G0(1);
+            player.setVideoScalingMode(1);
             zoomButton.setImageResource(R.drawable.ic_resize_fit);
             zoomButton.setOnClickListener(zoomInListener);
         }
@@ -108,23 +105,23 @@ public class PlayerActivity extends AppCompatActivity {
 
 
     /**
-     * Chooses the source from the type that i0.b0 infers from the uri; any value other than 0 to 3
+     * Chooses the source from the type that Util.inferContentType infers from the uri; any value other than 0 to 3
      * throws.
      */
-    private x buildMediaSource(Uri uri) {
-        String userAgent = i0.Z(this, getPackageName());
-        s dataSourceFactory = new s(this, userAgent);
-        int type = i0.b0(uri);
+    private MediaSource buildMediaSource(Uri uri) {
+        String userAgent = Util.getUserAgent(this, getPackageName());
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
+        int type = Util.inferContentType(uri);
 
         switch (type) {
             case 0:
-                return new DashMediaSource.Factory(dataSourceFactory).a(uri);
+                return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             case 1:
-                return new SsMediaSource.Factory(dataSourceFactory).a(uri);
+                return new SsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             case 2:
-                return new HlsMediaSource.Factory(dataSourceFactory).a(uri);
+                return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             case 3:
-                return new u.d_2(dataSourceFactory).a(uri);
+                return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
         }
@@ -147,35 +144,35 @@ public class PlayerActivity extends AppCompatActivity {
     private void initPlayer() {
         playerView = (PlayerView) findViewById(R.id.movie_exo_player);
 
-        player = c0.a(this);
+        player = new SimpleExoPlayer.Builder(this).build();
         this.playerView.setPlayer(this.player);
         this.playerView.requestFocus();
         // 128 is FLAG_KEEP_SCREEN_ON and 1024 is FLAG_FULLSCREEN.
         getWindow().addFlags(128);
         getWindow().setFlags(1024, 1024);
-        g0 subtitleFormat = g0.K(null, "application/x-subrip", null, -1,  -1, "en", null, Long.MAX_VALUE);
-        playerView.getSubtitleView().setStyle(new a(Color.YELLOW, 0, 0, 1, Color.BLACK, null));
+        Format subtitleFormat = Format.createTextSampleFormat(null, "application/x-subrip", -1, "en", -1, Long.MAX_VALUE, null);
+        playerView.getSubtitleView().setStyle(new CaptionStyleCompat(Color.YELLOW, 0, 0, 1, Color.BLACK, null));
         Uri uri = Uri.parse(firstFilmUrl);
-        s dataSourceFactory = new s(this, i0.Z(this, "ExoPlayer"));
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "ExoPlayer"));
         mediaSource = buildMediaSource(uri);
-        this.player.H(mediaSource);
+        this.player.prepare(mediaSource);
         // Throws NumberFormatException if the "Duration" extra is null or not an integer.
-        this.player.w(Integer.parseInt(duration));
-        this.player.z(true);
+        this.player.seekTo(Integer.parseInt(duration));
+        this.player.setPlayWhenReady(true);
 
 
-        this.player.q(new r0.b() {
+        this.player.addListener(new Player.EventListener() {
             public void onLoadingChanged(boolean isLoading) {
             }
 
-            public void onTracksChanged(m0 trackGroups, h_2 trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
             }
 
             public void onIsPlayingChanged(boolean isPlaying) {
-                s0.a(this, isPlaying);
+                Player.EventListener.super.onIsPlayingChanged(isPlaying);
             }
 
-            public void onPlaybackParametersChanged(p0 playbackParameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
             }
 
             public void onPositionDiscontinuity(int reason) {
@@ -190,11 +187,11 @@ public class PlayerActivity extends AppCompatActivity {
             public void onSeekProcessed() {
             }
 
-            public void onTimelineChanged(c1 timeline, Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
             }
 
-            public void onTimelineChanged(c1 timeline, int reason) {
-                s0.k(this, timeline, reason);
+            public void onTimelineChanged(Timeline timeline, int reason) {
+                Player.EventListener.super.onTimelineChanged(timeline, reason);
             }
 
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
@@ -210,16 +207,16 @@ public class PlayerActivity extends AppCompatActivity {
             }
 
             public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
-                s0.d(this, playbackSuppressionReason);
+                Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
             }
 
-            public void onPlayerError(a0 error) {
+            public void onPlayerError(ExoPlaybackException error) {
             }
         });
         ccButton.setOnClickListener(v -> showSubtitleDialog());
     }
     private void showSubtitleDialog() {
-        player.z(true);
+        player.setPlayWhenReady(true);
         AlertDialog.Builder builderSingle = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, R.layout.item_subtitle);
         for (int z = 0; z < subtitleNames.size(); z++) {
@@ -237,7 +234,7 @@ public class PlayerActivity extends AppCompatActivity {
                     if (!currentSubtitleName.equals(subtitleNames.get(u))){
                         currentSubtitleUrl = subtitleUrls.get(u);
                         currentSubtitleName =  subtitleNames.get(u);
-                        player.z(false);
+                        player.setPlayWhenReady(false);
                         progressBar.setVisibility(View.VISIBLE);
                         prepareSubtitles();
                     }
@@ -318,8 +315,8 @@ public class PlayerActivity extends AppCompatActivity {
         boolean preferExtensionDecoders = intent.getBooleanExtra("prefer_extension_decoders", false);
         int extensionRendererMode =
                 useExtensionDecoders() ? (preferExtensionDecoders ? 2 :  1) :  0;
-        z renderersFactory =
-                new z(this, extensionRendererMode);
+        DefaultRenderersFactory renderersFactory =
+                new DefaultRenderersFactory(this, extensionRendererMode);
         initPlayer();
 
     }
@@ -341,7 +338,7 @@ public class PlayerActivity extends AppCompatActivity {
             // Any old row for this movie is deleted first. A new row is written only when more
             // than 150000 ms (2.5 minutes) remain, so a title watched nearly to the end drops out
             // of the list.
-            this.database.deleteMovie(this.movieId);
+            this.database.deleteById(this.movieId);
             if (current_durartion <= save_durartion - 150000) {
                 ContentValues contentValues = new ContentValues();
                 FavoriteStore favoriteStore = this.database;
@@ -360,12 +357,12 @@ public class PlayerActivity extends AppCompatActivity {
                 contentValues.put("duration", Long.valueOf(this.player.getCurrentPosition()));
                 favoriteStore = this.database;
                 contentValues.put("durationfull", Long.valueOf(this.player.getDuration()));
-                this.database.insert("drkpdqcdb", contentValues, null);
+                this.database.insertRow("drkpdqcdb", contentValues, null);
             }
         }
-        this.player.z(false);
+        this.player.setPlayWhenReady(false);
 
-        this.player.E();
+        this.player.getPlaybackState();
     }
 
     public void onStart() {
@@ -378,18 +375,18 @@ public class PlayerActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        this.player.z(true);
+        this.player.setPlayWhenReady(true);
     }
     protected void onRestart() {
         super.onRestart();
-        this.player.z(true);
+        this.player.setPlayWhenReady(true);
         // The same player is reused after a restart; it is released only from the exit dialog.
-        this.player.E();
+        this.player.getPlaybackState();
     }
     public void onBackPressed() {
         // Playback pauses while the dialog is open; "No" resumes it and "Yes" saves the position,
         // then stops and releases the player before finishing.
-        player.z(false);
+        player.setPlayWhenReady(false);
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         builder.setMessage("Do you want to exit player?").setCancelable(true).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
@@ -397,7 +394,7 @@ public class PlayerActivity extends AppCompatActivity {
                     long current_durartion = PlayerActivity.this.player.getCurrentPosition();
                     long save_durartion = PlayerActivity.this.player.getDuration();
                     FavoriteStore db = PlayerActivity.this.database;
-                    db.deleteMovie(PlayerActivity.this.movieId);
+                    db.deleteById(PlayerActivity.this.movieId);
                     if (current_durartion <= save_durartion - 150000) {
                         ContentValues values = new ContentValues();
                         FavoriteStore dbId = PlayerActivity.this.database;
@@ -416,16 +413,16 @@ public class PlayerActivity extends AppCompatActivity {
                         values.put("duration", Long.valueOf(PlayerActivity.this.player.getCurrentPosition()));
                         FavoriteStore dbFullDuration = PlayerActivity.this.database;
                         values.put("durationfull", Long.valueOf(PlayerActivity.this.player.getDuration()));
-                        PlayerActivity.this.database.insert("drkpdqcdb", values, null);
+                        PlayerActivity.this.database.insertRow("drkpdqcdb", values, null);
                     }
                 }
                 PlayerActivity.this.player.stop();
-                PlayerActivity.this.player.C0();
+                PlayerActivity.this.player.release();
                 PlayerActivity.this.finish();
             }
         }).setNegativeButton("No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                PlayerActivity.this.player.z(true);
+                PlayerActivity.this.player.setPlayWhenReady(true);
                 dialog.cancel();
             }
         });

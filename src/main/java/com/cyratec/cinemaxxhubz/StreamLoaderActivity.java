@@ -11,11 +11,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.safedk.android.utils.Logger;
 
-import e.d.e.GridItem;
+import app.model.GridItem;
 
-import e.d.f.NetworkUtils;
+import app.utils.NetworkUtils;
 
-import f.a.a.ToastUtils;
+import ui.toast.custom.ToastHelper;
 
 import java.util.ArrayList;
 
@@ -54,11 +54,11 @@ public class StreamLoaderActivity extends AppCompatActivity {
         streams = new ArrayList();
         // Read once here and kept in a static field, so every later request made through this
         // class uses the same token.
-        sessionToken = AppConfig.token;
+        sessionToken = AppConfig.userKey;
         // With no network no request is sent and the activity stays on its layout with nothing
         // loaded.
         if (NetworkUtils.isNetworkAvailable(this)) {
-            String STREAM_URL = "https://api.example/move/" + getString(R.string.stream_path) + "?channel_id=" + movieId +"&manemonang="+sessionToken + AppConfig.tokenSuffix;
+            String STREAM_URL = "https://api.example/move/" + getString(R.string.stream_path) + "?channel_id=" + movieId +"&manemonang="+sessionToken + AppConfig.urlSuffix;
             new LoadStreamsTask().execute(STREAM_URL);
         }
     }
@@ -66,7 +66,7 @@ public class StreamLoaderActivity extends AppCompatActivity {
     class LoadStreamsTask extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... url) {
-            return NetworkUtils.fetch(url[0]);
+            return NetworkUtils.getJsonFromUrl(url[0]);
         }
 
         @Override
@@ -83,14 +83,14 @@ public class StreamLoaderActivity extends AppCompatActivity {
                         GridItem gi = new GridItem();
                         gi.setId(obj.getInt("id"));
                         gi.setChannelUrl(obj.getString("channel_url"));
-                        gi.setChannelDesc(obj.getString("channel_desc"));
-                        gi.setChannelSubtitle(obj.getString("channel_subtitle"));
+                        gi.setDescription(obj.getString("channel_desc"));
+                        gi.setSubtitle(obj.getString("channel_subtitle"));
                         gi.setChannelRating(obj.getString("channel_rating"));
                         gi.setChannelTrailer(obj.getString("channel_trailer"));
                         gi.setChannelTrailerYoutube(obj.getString("channel_trailer_youtube"));
                         gi.setCounter(obj.getString("Counter"));
-                        gi.setLive((obj.getString("channel_type")).equals("live_url"));
-                        gi.setGoogleSource((obj.getString("SrcLink")).equals("GOOGLE"));
+                        gi.setLiveUrl((obj.getString("channel_type")).equals("live_url"));
+                        gi.setFromGoogle((obj.getString("SrcLink")).equals("GOOGLE"));
                         StreamLoaderActivity.this.streams.add(gi);
                         JSONArray arrays = obj.getJSONArray("subtitles");
                         int i2 = 0;
@@ -120,7 +120,7 @@ public class StreamLoaderActivity extends AppCompatActivity {
     private void buildQualities() {
         StringBuilder input;
         currentStream = streams.get(0);
-        String url = currentStream.getUrl();
+        String url = currentStream.getStreamUrl();
         // A url shorter than two characters makes the index below go out of bounds.
         char[] qualities = url.toCharArray();
         // the last two characters of the url select the available qualities
@@ -169,11 +169,11 @@ public class StreamLoaderActivity extends AppCompatActivity {
             Intent intent;
             // Not direct goes to the web view, direct and in-app playable goes to PlayerActivity,
             // anything else goes to an external VIEW intent.
-            if (!this.currentStream.isDirectStream()) {
+            if (!this.currentStream.isLive()) {
                 intent = new Intent(this, WebViewActivity.class);
-                intent.putExtra("url", this.currentStream.getUrl());
+                intent.putExtra("url", this.currentStream.getStreamUrl());
                 intent.putExtra("subtitle", this.currentStream.getSubtitle());
-            } else if (this.currentStream.isInAppPlayable()) {
+            } else if (this.currentStream.isFromGoogle()) {
                 Intent intent2 = new Intent(this, PlayerActivity.class);
                 intent2.putExtra("Id", this.movieId);
                 intent2.putExtra("title", this.channelName);
@@ -189,12 +189,12 @@ public class StreamLoaderActivity extends AppCompatActivity {
                 intent2.putExtra("views", this.currentStream.getViews());
                 intent = intent2;
             } else {
-                intent = new Intent("android.intent.action.VIEW", Uri.parse(this.currentStream.getUrl()));
+                intent = new Intent("android.intent.action.VIEW", Uri.parse(this.currentStream.getStreamUrl()));
             }
             startActivityWithLog(this, intent);
             return;
         }
-        ToastUtils.makeText(this, getString(R.string.no_connection), 0).show();
+        ToastHelper.makeToast(this, getString(R.string.no_connection), 0).show();
     }
 
     /**

@@ -1,0 +1,28 @@
+// Stand-in for the OneSignal push-notification SDK (not rebuilt): it only keeps what it is given.
+package com.onesignal;
+
+import android.content.Context;
+
+public class OneSignal {
+
+    public enum LOG_LEVEL { NONE, FATAL, ERROR, WARN, INFO, DEBUG, VERBOSE }
+
+    static LOG_LEVEL logLevel, visualLogLevel;
+    static Context context;
+    static String appId;
+
+    public static void setLogLevel(LOG_LEVEL logLevel, LOG_LEVEL visualLogLevel) {
+        OneSignal.logLevel = logLevel;
+        OneSignal.visualLogLevel = visualLogLevel;
+    }
+
+    /** Initialises the SDK with the app's context. */
+    public static void L0(Context context) {
+        OneSignal.context = context.getApplicationContext();
+    }
+
+    /** Sets the OneSignal app id. */
+    public static void B1(String appId) {
+        OneSignal.appId = appId;
+    }
+}

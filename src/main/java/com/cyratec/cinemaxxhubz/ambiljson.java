@@ -69,6 +69,7 @@ public class ambiljson extends AppCompatActivity {
                         values.put("IDIkeh", ads.getJSONObject(i).getString("IDIkeh"));
                         dbHelper.insertRow("monoeigfls", values, null);
                     }
+                    dbHelper.close();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

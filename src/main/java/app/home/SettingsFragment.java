@@ -3,7 +3,6 @@ package app.home;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -84,7 +83,6 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     private void setVersionSummary(Activity activity){
-        activity.getApplicationInfo().flags &= ApplicationInfo.FLAG_DEBUGGABLE;
         findPreference(getString(R.string.version_name)).setSummary("1.1");
 
         updateCacheSummary();

@@ -93,6 +93,7 @@ public class MovieListActivity extends AppCompatActivity {
 
     }
 
+    /** The request of the list; SearchResultsActivity and CategoryActivity ask for their own. */
     String listUrl() {
         return "https://catalog.example/move/" + getResources().getString(R.string.rcsjrodlc) + "?cat_id=" + categoryId + "&manemonang=" + apiKey + AppConfig.urlSuffix;
     }

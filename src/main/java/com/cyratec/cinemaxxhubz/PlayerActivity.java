@@ -25,6 +25,7 @@ import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
@@ -105,8 +106,8 @@ public class PlayerActivity extends AppCompatActivity {
 
 
     /**
-     * Chooses the source from the type that Util.inferContentType infers from the uri; any value other than 0 to 3
-     * throws.
+     * Chooses the source from the type that Util.inferContentType infers from the uri; any type
+     * other than DASH, SmoothStreaming, HLS and other (progressive) throws.
      */
     private MediaSource buildMediaSource(Uri uri) {
         String userAgent = Util.getUserAgent(this, getPackageName());
@@ -120,7 +121,7 @@ public class PlayerActivity extends AppCompatActivity {
                 return new SsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             case 2:
                 return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
-            case 3:
+            case C.TYPE_OTHER:
                 return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             default:
                 throw new IllegalStateException("Unsupported type: " + type);

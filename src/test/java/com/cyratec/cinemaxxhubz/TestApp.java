@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -11,8 +12,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.db.FavoriteStore;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -37,22 +41,30 @@ final class TestApp {
         }
     }
 
+    /** The last HomeActivity that home() started. */
+    static ActivityController<HomeActivity> homeController;
+
     /** Launches the launcher and follows it to HomeActivity with its feed loaded. */
     static HomeActivity home() throws Exception {
         CatalogServer.start();
         Activity launcher = Robolectric.buildActivity(ambiljson.class).setup().get();
         waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
-        HomeActivity home = open(launcher, HomeActivity.class);
+        homeController = controller(launcher, HomeActivity.class);
+        HomeActivity home = homeController.get();
         RecyclerView categories = home.findViewById(R.id.cat_home);
         waitFor(() -> categories.getAdapter() != null);
         return home;
     }
 
-    /** Builds the activity that "from" started last, which must be of this type. */
-    static <T extends Activity> T open(Activity from, Class<T> type) {
+    /** Builds and starts the activity that "from" started last, which must be of this type. */
+    static <T extends Activity> ActivityController<T> controller(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    static <T extends Activity> T open(Activity from, Class<T> type) {
+        return controller(from, type).get();
     }
 
     static Intent started(Activity from) {
@@ -79,6 +91,17 @@ final class TestApp {
         RecyclerView list = activity.findViewById(listId);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Saves a watch position as the player does. */
+    static FavoriteStore savedPosition(Context context, String id, String duration, String durationFull) {
+        FavoriteStore store = new FavoriteStore(context);
+        ContentValues row = new ContentValues();
+        row.put("idmovie", id);
+        row.put("duration", duration);
+        row.put("durationfull", durationFull);
+        store.insertRow("drkpdqcdb", row, null);
+        return store;
     }
 
     static void networkDown() {

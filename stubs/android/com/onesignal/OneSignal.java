@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class OneSignal {
 
-    public enum LOG_LEVEL { NONE, FATAL, ERROR, WARN, INFO, DEBUG, VERBOSE }
+    public enum LOG_LEVEL { NONE, VERBOSE }
 
     static LOG_LEVEL logLevel, visualLogLevel;
     static Context context;

@@ -122,19 +122,15 @@ public class ViewAnimator {
         }
         position++;
         float shiftPixel = 400;
-        float pos = viewToAnimate.getX();
-        // The offset is added to the current x position, so the start point depends on where the
-        // view already sits.
-        viewToAnimate.setTranslationX(pos + shiftPixel);
+        viewToAnimate.setTranslationX(shiftPixel);
         viewToAnimate.setAlpha(0f);
 
         AnimatorSet animatorSet1;
 
         animatorSet1 = new AnimatorSet();
 
-        // getX() is read again here, after the translation above was applied
         ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(viewToAnimate, "translationX",
-                viewToAnimate.getX() + shiftPixel, 0);
+                shiftPixel, 0);
 
         ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(viewToAnimate, "alpha", 1);
 

@@ -24,17 +24,19 @@ import java.util.ArrayList;
 public class GridFragment extends Fragment {
     public RecyclerView recyclerView;
     LiteVideoAdapter adapter;
-    static ArrayList<GridItem> gridItems;
+    ArrayList<GridItem> gridItems;
     public GridFragment() {
     }
 
     /**
-     * The items go into a static field shared by all instances, so the most recent call wins.
-     * onCreateView needs this called first or the adapter gets a null list.
+     * The items go into the fragment's arguments, so each instance keeps its own list, also when
+     * the system recreates it.
      */
     public static GridFragment newInstance(ArrayList<GridItem> items){
         GridFragment fragment = new GridFragment();
-        gridItems = items;
+        Bundle args = new Bundle();
+        args.putSerializable("items", items);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -42,6 +44,7 @@ public class GridFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_grid, container, false);
+        gridItems = (ArrayList<GridItem>) getArguments().getSerializable("items");
         recyclerView = view.findViewById(R.id.recycleView);
         recyclerView.setHasFixedSize(false);
         recyclerView.setNestedScrollingEnabled(false);

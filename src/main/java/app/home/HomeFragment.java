@@ -663,9 +663,10 @@ public class HomeFragment extends Fragment {
                 if (!slideItems.isEmpty()) {
                     // The transaction uses the activity's FragmentManager captured in
                     // onCreateView, not the child manager, so R.id.ContainerSlider must exist in
-                    // the activity's view hierarchy while this fragment is shown.
+                    // the activity's view hierarchy while this fragment is shown. State loss is
+                    // allowed because the load can end after the activity has saved its state.
                     SliderFragment sliderFragment = SliderFragment.newInstance(slideItems);
-                    fragmentManager.beginTransaction().replace(R.id.ContainerSlider, sliderFragment).commit();
+                    fragmentManager.beginTransaction().replace(R.id.ContainerSlider, sliderFragment).commitAllowingStateLoss();
                 }
 
                 try {
@@ -1027,7 +1028,7 @@ public class HomeFragment extends Fragment {
                 // The dialog needs a live activity context. It is shown only when the message body
                 // parsed and is non-empty.
                 if (getActivity() != null) {
-                    if (!messageBody.isEmpty()) {
+                    if (messageBody != null && !messageBody.isEmpty()) {
                         MessageDialog dialog = new MessageDialog();
                         dialog.showMessageDialog();
                     }

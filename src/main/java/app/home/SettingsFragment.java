@@ -126,8 +126,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     /**
-     * Clears every entry beside the cache directory in its parent, except "lib". Directory
-     * structure stays because clearDirectory only deletes files.
+     * Clears the cache entries beside the cache directory in its parent, such as "code_cache", and
+     * keeps the user's data and settings. Directory structure stays because clearDirectory only
+     * deletes files.
      */
     public void clearAppCache(){
         File cacheDir = getActivity().getCacheDir();
@@ -135,7 +136,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         if (appDir.exists()) {
             String[] children = appDir.list();
             for (String s : children) {
-                if (!s.equals("lib")) {
+                if (s.endsWith("cache")) {
                     clearDirectory(new File(appDir, s));
                 }
             }
@@ -184,7 +185,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         findPreference(getString(R.string.cache_wipe_key)).setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                // Clears the cache, then the other app-data entries, then refreshes the summary so
+                // Clears the cache, then the other cache entries, then refreshes the summary so
                 // the new size is shown. Any exception also skips the toast.
                 try {
                     clearCache(getContext());

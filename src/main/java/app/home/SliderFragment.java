@@ -23,19 +23,21 @@ import java.util.ArrayList;
 
 public class SliderFragment extends Fragment implements a.e_2 {
 
-    static ArrayList<SlideItem> sliderItems;
+    ArrayList<SlideItem> sliderItems;
     SlideItem currentItem;
 
     public SliderFragment() {
     }
 
     /**
-     * Only the static field keeps the list, so every SliderFragment shows the list from the latest
-     * newInstance call. onCreateView reads it, so this must be called before the view is created.
+     * The list goes into the fragment's arguments, so each SliderFragment shows its own list, also
+     * when the system recreates it.
      */
     public static SliderFragment newInstance(ArrayList<SlideItem> items){
         SliderFragment fragment = new SliderFragment();
-        sliderItems = items;
+        Bundle args = new Bundle();
+        args.putSerializable("items", items);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -62,6 +64,7 @@ public class SliderFragment extends Fragment implements a.e_2 {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_slider, container, false);
+        sliderItems = (ArrayList<SlideItem>) getArguments().getSerializable("items");
         SliderLayout sliderLayout = view.findViewById(R.id.slider);
 
         // Builds one slide per item, in list order. An empty list leaves the slider with no

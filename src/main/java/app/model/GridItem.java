@@ -1,9 +1,11 @@
 package app.model;
 
+import java.io.Serializable;
+
 /**
  * One movie as the home rows, the lists, the details screen and the stores hand it on.
  */
-public class GridItem {
+public class GridItem implements Serializable {
 
     private int id;
     private String channelTitle;

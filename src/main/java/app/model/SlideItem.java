@@ -1,9 +1,11 @@
 package app.model;
 
+import java.io.Serializable;
+
 /**
  * One slide of the home slider: a title, a banner image and the link a tap opens.
  */
-public class SlideItem {
+public class SlideItem implements Serializable {
 
     private String title;
     private String banner;

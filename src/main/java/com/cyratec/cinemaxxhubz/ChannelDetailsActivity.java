@@ -296,8 +296,8 @@ public class ChannelDetailsActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String response) {
             super.onPostExecute(response);
-            // A null or empty response shows a toast and skips parsing, so populateDetails is not
-            // called.
+            // A null or empty response closes the dialog and shows a toast, and skips parsing, so
+            // populateDetails is not called.
             if (response != null && response.length() != 0) {
                 try {
                     JSONObject jsonObj = new JSONObject(response);
@@ -353,9 +353,15 @@ public class ChannelDetailsActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 // This runs even after a JSONException, using whatever was parsed before the
-                // failure.
-                populateDetails();
+                // failure. With no entry parsed there is nothing to show, so the error is shown.
+                if (streams.isEmpty()) {
+                    hideProgress();
+                    ToastHelper.makeToast(ChannelDetailsActivity.this, getString(R.string.ajlcsqjnn), Toast.LENGTH_SHORT).show();
+                } else {
+                    populateDetails();
+                }
             } else {
+                hideProgress();
                 Toast toast = ToastHelper.makeToast(ChannelDetailsActivity.this, getString(R.string.ajlcsqjnn), Toast.LENGTH_SHORT);
                 toast.show();
             }
@@ -369,8 +375,8 @@ public class ChannelDetailsActivity extends AppCompatActivity {
 
 
     private void populateDetails() {
-        // Only the first STREAME entry drives the screen. The response must contain at least one,
-        // or get(0) throws.
+        // Only the first STREAME entry drives the screen. onPostExecute calls this only when there
+        // is at least one.
         currentChannel = streams.get(0);
         channelNameText.setText(channelName);
         rateText.setText(currentChannel.getRating());
@@ -390,7 +396,7 @@ public class ChannelDetailsActivity extends AppCompatActivity {
         // The stream URL ends in a two-digit quality code; derive the available qualities from it.
         String currentUrl = currentChannel.getStreamUrl();
         char[] ch = currentUrl.toCharArray();
-        String lastTwo = "" + ch[ch.length - 2] + ch[ch.length - 1];
+        String lastTwo = ch.length < 2 ? "" : "" + ch[ch.length - 2] + ch[ch.length - 1];
         switch (lastTwo) {
             // filmLabels and filmUrls are filled in the same order, so index i of one matches
             // index i of the other. Code "22" gives 720 and 360.
@@ -460,7 +466,7 @@ public class ChannelDetailsActivity extends AppCompatActivity {
             fragmentManager.beginTransaction().replace(R.id.Container, playListFragment).commitAllowingStateLoss();
         } else relatedLayout.setVisibility(View.GONE);
         // Dismisses the dialog shown in onPreExecute. It is non-cancelable, so only this closes it
-        // on the success path.
+        // on the success path; onPostExecute closes it on the others.
         hideProgress();
     }
 

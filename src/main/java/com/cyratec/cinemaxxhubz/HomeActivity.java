@@ -295,7 +295,7 @@ public class HomeActivity extends AppCompatActivity {
 
         Window window = promoDialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        HomeActivity.this.getWindow().setLayout(
+        window.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
         );
         layoutParams.gravity = Gravity.CENTER;

@@ -156,7 +156,12 @@ public class PlayerActivity extends AppCompatActivity {
         Uri uri = Uri.parse(firstFilmUrl);
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "ExoPlayer"));
         mediaSource = buildMediaSource(uri);
-        this.player.prepare(mediaSource);
+        // With a subtitle list, the chosen subtitle is merged in from the start.
+        if (subtitleNames != null && !subtitleNames.isEmpty()) {
+            prepareSubtitles();
+        } else {
+            this.player.prepare(mediaSource);
+        }
         // Throws NumberFormatException if the "Duration" extra is null or not an integer.
         this.player.seekTo(Integer.parseInt(duration));
         this.player.setPlayWhenReady(true);
@@ -324,6 +329,7 @@ public class PlayerActivity extends AppCompatActivity {
 
     public void onDestroy() {
         super.onDestroy();
+        this.player.release();
     }
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
@@ -381,7 +387,8 @@ public class PlayerActivity extends AppCompatActivity {
     protected void onRestart() {
         super.onRestart();
         this.player.setPlayWhenReady(true);
-        // The same player is reused after a restart; it is released only from the exit dialog.
+        // The same player is reused after a restart; it is released from the exit dialog or in
+        // onDestroy.
         this.player.getPlaybackState();
     }
     public void onBackPressed() {

@@ -75,8 +75,8 @@ public class StreamLoaderActivity extends AppCompatActivity {
             // A null or empty body skips both parsing and buildQualities, so no player is started.
             if (json != null && json.length() != 0) {
                 try {
-                    // A JSONException anywhere in the loop stops parsing, but buildQualities still
-                    // runs on whatever streams were added before the bad entry.
+                    // A JSONException anywhere in the loop stops parsing and drops the streams, so
+                    // a bad entry is shown as an error rather than played in part.
                     JSONArray jSONArray = new JSONObject(json).getJSONArray("STREAME");
                     for (int i = 0; i < jSONArray.length(); i++) {
                         JSONObject obj = jSONArray.getJSONObject(i);
@@ -107,9 +107,14 @@ public class StreamLoaderActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    StreamLoaderActivity.this.streams.clear();
                 }
-                // If no stream was parsed, streams.get(0) in buildQualities throws.
-                StreamLoaderActivity.this.buildQualities();
+                // With no stream there is nothing to play, so the error is shown instead.
+                if (StreamLoaderActivity.this.streams.isEmpty()) {
+                    ToastHelper.makeToast(StreamLoaderActivity.this, getString(R.string.ajlcsqjnn), 0).show();
+                } else {
+                    StreamLoaderActivity.this.buildQualities();
+                }
             }
         }
     }
@@ -121,10 +126,9 @@ public class StreamLoaderActivity extends AppCompatActivity {
         StringBuilder input;
         currentStream = streams.get(0);
         String url = currentStream.getStreamUrl();
-        // A url shorter than two characters makes the index below go out of bounds.
         char[] qualities = url.toCharArray();
-        // the last two characters of the url select the available qualities
-        switch ("" + qualities[qualities.length - 2] + qualities[qualities.length - 1]) {
+        // the last two characters of the url select the available qualities; a shorter url has none
+        switch (qualities.length < 2 ? "" : "" + qualities[qualities.length - 2] + qualities[qualities.length - 1]) {
             case "18":
                 this.qualityLabels.add("360");
                 input = new StringBuilder();

@@ -17,9 +17,13 @@ import android.widget.TextView;
 
 import app.db.FavoriteStore;
 import app.db.HistoryStore;
+import app.utils.NetworkUtils;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +39,20 @@ public class DetailsTest {
         ActivityController<ChannelDetailsActivity> details = TestApp.controller(home, ChannelDetailsActivity.class);
         waitFor(() -> details.get().currentChannel != null);
         return details;
+    }
+
+    /** Opens the details of a movie id and waits until its loading dialog closes. */
+    private static ChannelDetailsActivity loaded(String id) {
+        ChannelDetailsActivity details = Robolectric.buildActivity(ChannelDetailsActivity.class, new Intent().putExtra("Id", id)).setup().get();
+        waitFor(() -> !details.progressDialog.isShowing());
+        return details;
+    }
+
+    /** The catalogue's answer for movie 101, with one field of its entry changed. */
+    static String answerWith(String field, Object value) throws Exception {
+        JSONObject answer = new JSONObject(NetworkUtils.getJsonFromUrl("https://api.example/move/a?channel_id=101"));
+        answer.getJSONArray("STREAME").getJSONObject(0).put(field, value);
+        return answer.toString();
     }
 
     static Intent play(ChannelDetailsActivity details) {
@@ -103,8 +121,15 @@ public class DetailsTest {
     }
 
     @Test
-    public void detailsWithTheNetworkDownShowTheToastAndNoContent() throws Exception {
+    public void detailsWithTheNetworkDownOrNoAnswerShowTheToastAndNoContent() throws Exception {
         HomeActivity home = TestApp.home();
+        String error = home.getString(R.string.ajlcsqjnn);
+        assertNull(loaded("999").currentChannel);
+        assertEquals(error, ShadowToast.getTextOfLatestToast());
+        TestApp.serve("");
+        assertNull(loaded("101").currentChannel);
+        assertEquals(error, ShadowToast.getTextOfLatestToast());
+
         TestApp.tap(home, R.id.rv_one, 0);
         TestApp.networkDown();
         ChannelDetailsActivity details = TestApp.open(home, ChannelDetailsActivity.class);
@@ -148,5 +173,7 @@ public class DetailsTest {
         Intent other = play(details(home, R.id.rv_four, 0).get());
         assertEquals(Arrays.asList("HD"), other.getStringArrayListExtra("film"));
         assertEquals(Arrays.asList("https://api.example/media/clip.mp4"), other.getStringArrayListExtra("film_url"));
+        TestApp.serve(answerWith("channel_url", "x"));
+        assertEquals(Arrays.asList("x"), play(loaded("101")).getStringArrayListExtra("film_url"));
     }
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
@@ -22,17 +23,29 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import app.home.GridFragment;
+import app.home.SliderFragment;
+import app.model.GridItem;
+import app.model.SlideItem;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -90,6 +103,45 @@ public class HomeTest {
         assertEquals(3, count(home, R.id.cat_home));
         assertEquals(3, count(home, R.id.rv_one));
         assertEquals(3, count(home, R.id.rv_moviebesar));
+    }
+
+    private static ViewPager slides(View slider) {
+        return (ViewPager) ((ViewGroup) slider.findViewById(R.id.slider)).getChildAt(0);
+    }
+
+    @Test
+    public void homeLoadEndingAfterTheStateIsSavedOrWithoutAMessageStillFillsTheScreen() throws Exception {
+        HomeActivity home = TestApp.home();
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        ActivityController<HomeActivity> stopped = Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        stopped.pause().stop().saveInstanceState(new Bundle());
+        held.forEach(Runnable::run);
+        ShadowLooper.idleMainLooper();
+        stopped.restart().resume();
+        TestApp.layout(stopped.get());
+        assertEquals(2, slides(stopped.get().getWindow().getDecorView()).getAdapter().getCount());
+
+        TestApp.serve("{\"STREAME\":{}}");
+        HomeActivity bare = Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup().get();
+        RecyclerView categories = bare.findViewById(R.id.cat_home);
+        waitFor(() -> categories.getAdapter() != null);
+        assertEquals(0, count(bare, R.id.cat_home));
+    }
+
+    @Test
+    public void eachGridAndSliderShowsTheListItWasMadeWith() throws Exception {
+        HomeActivity home = TestApp.home();
+        GridFragment grid = GridFragment.newInstance(new ArrayList<>(Arrays.asList(new GridItem(), new GridItem(), new GridItem())));
+        GridFragment.newInstance(new ArrayList<>());
+        SlideItem slide = new SlideItem();
+        slide.setBanner("api.example/img/wide-purple.png");
+        SliderFragment slider = SliderFragment.newInstance(new ArrayList<>(Arrays.asList(slide)));
+        SliderFragment.newInstance(new ArrayList<>());
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.ContainerSlider, slider).add(R.id.ContainerSlider, grid).commitNow();
+        assertEquals(3, grid.recyclerView.getAdapter().getItemCount());
+        assertEquals(1, slides(slider.getView()).getAdapter().getCount());
     }
 
     @Test

@@ -23,7 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.db.FavoriteStore;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.util.MimeTypes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -54,6 +57,16 @@ public class PlayerTest {
         assertTrue(position + " is not near " + expected, position >= expected && position < expected + 1000);
     }
 
+    private static boolean subtitled(SimpleExoPlayer player) {
+        TrackGroupArray groups = player.getCurrentTrackGroups();
+        for (int i = 0; i < groups.length; i++) {
+            if (MimeTypes.isText(groups.get(i).getFormat(0).sampleMimeType)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static int zoomIcon(PlayerActivity activity) {
         return shadowOf(((ImageView) activity.findViewById(R.id.zoom)).getDrawable()).getCreatedFromResId();
     }
@@ -70,7 +83,7 @@ public class PlayerTest {
         assertEquals("https://api.example/media/clip.mp4?itag=22", player.getCurrentMediaItem().playbackProperties.uri.toString());
         assertNear(20000, player.getCurrentPosition());
         assertEquals("English", activity.currentSubtitleName);
-        waitFor(() -> player.getDuration() == 200000);
+        waitFor(() -> player.getDuration() == 200000 && subtitled(player));
 
         activity.findViewById(R.id.iv_cc).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -107,6 +120,7 @@ public class PlayerTest {
         ShadowLooper.idleMainLooper();
         assertNear(30000, Long.parseLong(store.getDuration("101")));
         assertTrue(activity.isFinishing());
+        controller.destroy();
 
         TestApp.homeController.pause().resume();
         assertEquals(View.VISIBLE, home.findViewById(R.id.catenol).getVisibility());
@@ -117,7 +131,7 @@ public class PlayerTest {
         assertEquals(15, ((ProgressBar) card.findViewById(R.id.animate_progress_bar)).getProgress());
     }
 
-    private static PlayerActivity playerWithSubtitles(String... names) {
+    private static ActivityController<PlayerActivity> playerWithSubtitles(String... names) {
         ArrayList<String> urls = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {
             urls.add("https://subs.example/sub/" + i + ".srt");
@@ -125,21 +139,36 @@ public class PlayerTest {
         Intent intent = new Intent().putExtra("subs", new ArrayList<>(Arrays.asList(names))).putExtra("subs_url", urls)
                 .putExtra("film_url", new ArrayList<>(Arrays.asList("https://api.example/media/clip.mp4?itag=18")))
                 .putExtra("Duration", "0");
-        return Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PlayerActivity.class, intent).setup();
     }
 
     @Test
     public void subtitleChoiceIsTheLastEnglishElseTheFirst() throws Exception {
         CatalogServer.start();
-        assertEquals("https://subs.example/sub/3.srt", playerWithSubtitles("Off", "English", "Spanish", "english").currentSubtitleUrl);
-        assertEquals("Off", playerWithSubtitles("Off", "Spanish").currentSubtitleName);
+        assertEquals("https://subs.example/sub/3.srt", playerWithSubtitles("Off", "English", "Spanish", "english").get().currentSubtitleUrl);
+        assertEquals("Off", playerWithSubtitles("Off", "Spanish").get().currentSubtitleName);
+    }
+
+    @Test
+    public void playerClosedWithoutTheExitDialogIsReleased() throws Exception {
+        CatalogServer.start();
+        ActivityController<PlayerActivity> controller = playerWithSubtitles();
+        SimpleExoPlayer player = player(controller.get());
+        controller.pause().stop().destroy();
+        waitFor(() -> !player.getPlaybackLooper().getThread().isAlive());
     }
 
     private static Intent fromLoader(String id) throws Exception {
         CatalogServer.start();
+        return loaded(id);
+    }
+
+    /** What the stream loader starts for a movie id, or null when it shows an error instead. */
+    private static Intent loaded(String id) {
+        int toasts = ShadowToast.shownToastCount();
         Intent intent = new Intent().putExtra("Id", id).putExtra("ChannelName", "A film").putExtra("Duration", "0");
         StreamLoaderActivity loader = Robolectric.buildActivity(StreamLoaderActivity.class, intent).setup().get();
-        waitFor(() -> shadowOf(loader).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(loader).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts);
         return started(loader);
     }
 
@@ -155,6 +184,13 @@ public class PlayerTest {
         assertEquals(Arrays.asList("https://api.example/media/clip.mp4"), fromLoader("104").getStringArrayListExtra("film_url"));
         assertEquals("https://api.example/media/clip.mp4?itag=22", fromLoader("105").getDataString());
         assertEquals(WebViewActivity.class.getName(), fromLoader("106").getComponent().getClassName());
+
+        assertNull(fromLoader("999"));
+        TestApp.serve(DetailsTest.answerWith("channel_url", "x"));
+        assertEquals(Arrays.asList("x"), loaded("101").getStringArrayListExtra("film_url"));
+        CatalogServer.start();
+        TestApp.serve(DetailsTest.answerWith("subtitles", "none"));
+        assertNull(loaded("101"));
     }
 
     @Test

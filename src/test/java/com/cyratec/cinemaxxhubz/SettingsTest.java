@@ -44,6 +44,7 @@ public class SettingsTest {
         ambiljson launcher = Robolectric.buildActivity(ambiljson.class).setup().get();
         HomeActivity home = open(launcher, HomeActivity.class);
         File cached = file(home.getCacheDir(), "images/a.bin", 1536);
+        File kept = file(home.getFilesDir(), "notes.bin", 10);
         ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.setting, 0);
         SettingsActivity settings = open(home, SettingsActivity.class);
         SettingsFragment fragment = (SettingsFragment) settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
@@ -57,6 +58,7 @@ public class SettingsTest {
 
         cache.performClick();
         assertFalse(cached.exists());
+        assertTrue(kept.exists());
         assertEquals("Remove all cached data. Cache size : 0 Bytes", cache.getSummary());
         assertEquals("All cached data deleted", ShadowToast.getTextOfLatestToast());
 

@@ -90,7 +90,7 @@ public class HomeTest {
         assertEquals(3, count(home, R.id.rv_moviebesar));
         assertEquals(3, count(home, R.id.cat_home));
         TestApp.layout(home);
-        ViewPager slides = (ViewPager) ((ViewGroup) home.findViewById(R.id.slider)).getChildAt(0);
+        ViewPager slides = slides(home.getWindow().getDecorView());
         assertEquals(2, slides.getAdapter().getCount());
         assertEquals("Pull down to refresh the catalogue.", text(dialogWith(R.id.text_msg).getWindow().getDecorView(), R.id.text_msg));
 
@@ -240,7 +240,7 @@ public class HomeTest {
     public void slideTapOpensItsLink() throws Exception {
         HomeActivity home = TestApp.home();
         TestApp.layout(home);
-        ViewPager slides = (ViewPager) ((ViewGroup) home.findViewById(R.id.slider)).getChildAt(0);
+        ViewPager slides = slides(home.getWindow().getDecorView());
         slides.getChildAt(0).performClick();
         Intent link = started(home);
         assertEquals(Intent.ACTION_VIEW, link.getAction());

@@ -42,8 +42,8 @@ import app.model.CategoryItem;
 import app.model.SlideItem;
 import app.utils.NetworkUtils;
 import app.utils.SpacingDecoration;
-import app.db.FavoriteStore;
-import app.db.HistoryStore;
+import app.db.SavedPositionStore;
+import app.db.WatchListStore;
 
 import ui.toast.custom.ToastHelper;
 
@@ -62,18 +62,18 @@ public class HomeFragment extends Fragment {
      * load task always fills whichever lists are current when its onPostExecute runs.
      */
     ArrayList<SlideItem> slideItems;
-    ArrayList<GridItem> movieItems, firstItems, secondItems, thirdItems, fourthItems, historyItems;
+    ArrayList<GridItem> movieItems, firstItems, secondItems, thirdItems, fourthItems, watchListItems;
     ArrayList<GridItem> fifthItems, sixthItems, seventhItems, eighthItems, ninthItems, tenthItems;
     ArrayList<GridItem> eleventhItems, twelfthItems, thirteenthItems, fourteenthItems, comingItems;
     /**
-     * Static, so the favorites list and adapter are shared with any other code that reads these
+     * Static, so the continue-watching list and adapter are shared with any other code that reads these
      * fields. They are reassigned on every onCreateView and onResume.
      */
-    public static ArrayList<GridItem> favoriteItems;
+    public static ArrayList<GridItem> continueWatchingItems;
     ArrayList<CategoryItem> pendingCategories, categoryItems;
 
-    HistoryStore historyStore;
-    FavoriteStore favoriteStore;
+    WatchListStore watchListStore;
+    SavedPositionStore savedPositionStore;
     ScrollView contentScroll;
     String messageUrl;
     /**
@@ -87,11 +87,11 @@ public class HomeFragment extends Fragment {
 
     String messageTitle, messageBody;
 
-    RecyclerView movieRow, rowOne, rowTwo, rowThree, categoryRow, historyRow,rowFour,rowFive,rowSix,rowSeven,rowEight,rowNine,rowTen,rowEleven,rowTwelve,rowThirteen,rowFourteen,rowComing,favoriteRow;
+    RecyclerView movieRow, rowOne, rowTwo, rowThree, categoryRow, watchListRow,rowFour,rowFive,rowSix,rowSeven,rowEight,rowNine,rowTen,rowEleven,rowTwelve,rowThirteen,rowFourteen,rowComing,continueWatchingRow;
 
     FeaturedMovieAdapter movieBesarAdapter;
     LiteVideoAdapter firstAdapter, secondAdapter, thirdAdapter, fourthAdapter, fifthAdapter, sixthAdapter,seventhAdapter,eighthAdapter,ninthAdapter,tenthAdapter,twelfthAdapter,thirteenthAdapter,fourteenthAdapter;
-    public static FullVideoAdapter favoriteAdapter;
+    public static FullVideoAdapter continueWatchingAdapter;
     MinimalVideoAdapter comingAdapter;
     MinimalVideoAdapter mabuokAdapter;
     CategoryAdapter categoryAdapter;
@@ -101,10 +101,10 @@ public class HomeFragment extends Fragment {
     TextView appNameText;
 
     /**
-     * Static so the favorite and history sections can be shown or hidden from outside this
+     * Static so the continue-watching and watch-list sections can be shown or hidden from outside this
      * fragment. onResume sets both from the stored lists.
      */
-    public static RelativeLayout favoriteSection, historySection;
+    public static RelativeLayout continueWatchingSection, watchListSection;
     RelativeLayout movieSection,updateSection, sectionOne,sectionTwo,sectionThree,sectionFour,sectionFive,sectionSix,sectionSeven,sectionEight,sectionNine,sectionTen,sectionEleven,sectionTwelve,sectionThirteen,sectionFourteen,sectionComing;
     RelativeLayout offlineLayout;
     TextView textOne, textTwo, textThree, textFour, textFive, textSix, textSeven, textEight, textOne2, textTen, textEleven, textTwelve, textThirteen, textFourteen, textComing;
@@ -119,16 +119,16 @@ public class HomeFragment extends Fragment {
         fragmentManager = getActivity().getSupportFragmentManager();
 
         userId = AppConfig.userKey;
-        favoriteStore = new FavoriteStore(getActivity());
-        historyStore = new HistoryStore(getActivity());
+        savedPositionStore = new SavedPositionStore(getActivity());
+        watchListStore = new WatchListStore(getActivity());
 
         offlineLayout = (RelativeLayout) content.findViewById(R.id.bolacepajt);
         contentScroll = (ScrollView) content.findViewById(R.id.scrollView);
         loadingBar = (ProgressBar) content.findViewById(R.id.progressBar);
         LinearLayout rootOne = (LinearLayout) content.findViewById(R.id.root_layout);
         movieSection = (RelativeLayout) content.findViewById(R.id.moviebesar);
-        favoriteSection = (RelativeLayout) content.findViewById(R.id.catenol);
-        historySection = (RelativeLayout)content.findViewById(R.id.catfavo);
+        continueWatchingSection = (RelativeLayout) content.findViewById(R.id.catenol);
+        watchListSection = (RelativeLayout)content.findViewById(R.id.catfavo);
         sectionOne = (RelativeLayout)content.findViewById(R.id.catesatu);
         sectionTwo = (RelativeLayout)content.findViewById(R.id.catedua);
         sectionThree = (RelativeLayout)content.findViewById(R.id.catetg);
@@ -188,7 +188,7 @@ public class HomeFragment extends Fragment {
                 fourteenthItems = new ArrayList<>();
                 categoryItems = new ArrayList<>();
                 pendingCategories = new ArrayList<>();
-                historyItems = new ArrayList<>();
+                watchListItems = new ArrayList<>();
                 // The spinner is stopped right away. Loading progress is then shown by the task's
                 // own progress bar.
                 refreshLayout.setRefreshing(false);
@@ -241,7 +241,7 @@ public class HomeFragment extends Fragment {
         imageComing = (ImageView) content.findViewById(R.id.viewcoming);
 
         movieRow = (RecyclerView) content.findViewById(R.id.rv_moviebesar);
-        favoriteRow = (RecyclerView) content.findViewById(R.id.rv_nol);
+        continueWatchingRow = (RecyclerView) content.findViewById(R.id.rv_nol);
         rowOne = (RecyclerView) content.findViewById(R.id.rv_one);
         rowTwo = (RecyclerView) content.findViewById(R.id.rv_two);
         rowThree = (RecyclerView) content.findViewById(R.id.rv_three);
@@ -257,7 +257,7 @@ public class HomeFragment extends Fragment {
         rowThirteen = (RecyclerView) content.findViewById(R.id.rv_duobole);
         rowFourteen = (RecyclerView) content.findViewById(R.id.rv_tigobole);
         rowComing = (RecyclerView) content.findViewById(R.id.rv_coming);
-        historyRow = (RecyclerView) content.findViewById(R.id.rv_favo);
+        watchListRow = (RecyclerView) content.findViewById(R.id.rv_favo);
 
         slideItems = new ArrayList<>();
         movieItems = new ArrayList<>();
@@ -278,7 +278,7 @@ public class HomeFragment extends Fragment {
         fourteenthItems = new ArrayList<>();
         categoryItems = new ArrayList<>();
         pendingCategories = new ArrayList<>();
-        historyItems = new ArrayList<>();
+        watchListItems = new ArrayList<>();
 
         // One decoration instance is shared by all rows, so they all get the same item offset.
         SpacingDecoration decoration = new SpacingDecoration(getActivity(), R.dimen.item_offset);
@@ -371,31 +371,31 @@ public class HomeFragment extends Fragment {
         categoryRow.setNestedScrollingEnabled(false);
         categoryRow.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 
-        favoriteRow.setHasFixedSize(true);
-        favoriteRow.setNestedScrollingEnabled(false);
-        favoriteRow.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        favoriteRow.addItemDecoration(decoration);
+        continueWatchingRow.setHasFixedSize(true);
+        continueWatchingRow.setNestedScrollingEnabled(false);
+        continueWatchingRow.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        continueWatchingRow.addItemDecoration(decoration);
 
 
-        historyRow.setHasFixedSize(true);
-        historyRow.setNestedScrollingEnabled(false);
-        historyRow.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        historyRow.addItemDecoration(decoration);
+        watchListRow.setHasFixedSize(true);
+        watchListRow.setNestedScrollingEnabled(false);
+        watchListRow.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        watchListRow.addItemDecoration(decoration);
 
-        // favorite
-        favoriteItems = favoriteStore.getAllMovies();
-        if (!favoriteItems.isEmpty()) {
-            favoriteSection.setVisibility(View.VISIBLE);
-            favoriteAdapter = new FullVideoAdapter(getActivity(), favoriteItems);
-            favoriteRow.setAdapter(favoriteAdapter);
+        // continue watching
+        continueWatchingItems = savedPositionStore.getAllMovies();
+        if (!continueWatchingItems.isEmpty()) {
+            continueWatchingSection.setVisibility(View.VISIBLE);
+            continueWatchingAdapter = new FullVideoAdapter(getActivity(), continueWatchingItems);
+            continueWatchingRow.setAdapter(continueWatchingAdapter);
         }
 
-        // Sets the history adapter but not its section visibility; onResume, which always follows,
-        // shows or hides historySection.
-        historyItems = historyStore.getAllMovies();
-        if (!historyItems.isEmpty()) {
-            ninthAdapter = new LiteVideoAdapter(getActivity(), historyItems);
-            historyRow.setAdapter(ninthAdapter);
+        // Sets the watch-list adapter but not its section visibility; onResume, which always follows,
+        // shows or hides watchListSection.
+        watchListItems = watchListStore.getAllMovies();
+        if (!watchListItems.isEmpty()) {
+            ninthAdapter = new LiteVideoAdapter(getActivity(), watchListItems);
+            watchListRow.setAdapter(ninthAdapter);
         }
 
         // Each header image opens CategoryActivity with a "which" string from "0" to "14". The
@@ -1002,7 +1002,7 @@ public class HomeFragment extends Fragment {
                 rowEight.setAdapter(eighthAdapter);
 
                 // This replaces the ninthAdapter field that onCreateView and onResume also assign
-                // for the history row. The history row keeps its own adapter, because only the
+                // for the watch-list row. The watch-list row keeps its own adapter, because only the
                 // field reference changes.
                 ninthAdapter = new LiteVideoAdapter(getActivity(), ninthItems);
                 rowNine.setAdapter(ninthAdapter);
@@ -1044,21 +1044,21 @@ public class HomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        favoriteItems = favoriteStore.getAllMovies();
-        if (!favoriteItems.isEmpty()) {
-            favoriteSection.setVisibility(View.VISIBLE);
-            favoriteAdapter = new FullVideoAdapter(getActivity(), favoriteItems);
-            favoriteRow.setAdapter(favoriteAdapter);
+        continueWatchingItems = savedPositionStore.getAllMovies();
+        if (!continueWatchingItems.isEmpty()) {
+            continueWatchingSection.setVisibility(View.VISIBLE);
+            continueWatchingAdapter = new FullVideoAdapter(getActivity(), continueWatchingItems);
+            continueWatchingRow.setAdapter(continueWatchingAdapter);
         } else {
-            favoriteSection.setVisibility(View.GONE);
+            continueWatchingSection.setVisibility(View.GONE);
         }
-        historyItems = historyStore.getAllMovies();
-        if (!historyItems.isEmpty()) {
-            historySection.setVisibility(View.VISIBLE);
-            ninthAdapter = new LiteVideoAdapter(getActivity(), historyItems);
-            historyRow.setAdapter(ninthAdapter);
+        watchListItems = watchListStore.getAllMovies();
+        if (!watchListItems.isEmpty()) {
+            watchListSection.setVisibility(View.VISIBLE);
+            ninthAdapter = new LiteVideoAdapter(getActivity(), watchListItems);
+            watchListRow.setAdapter(ninthAdapter);
         } else {
-            historySection.setVisibility(View.GONE);
+            watchListSection.setVisibility(View.GONE);
         }
     }
 

@@ -31,8 +31,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.daasuu.ahp.AnimateHorizontalProgressBar;
 
-import app.db.FavoriteStore;
-import app.db.HistoryStore;
+import app.db.SavedPositionStore;
+import app.db.WatchListStore;
 import app.home.GridFragment;
 import app.model.GridItem;
 import app.utils.NetworkUtils;
@@ -51,7 +51,7 @@ public class ChannelDetailsActivity extends AppCompatActivity {
 
     public static String userId;
     public RelativeLayout contentLayout;
-    FavoriteStore historyStore;
+    SavedPositionStore historyStore;
     AnimateHorizontalProgressBar progressBar;
     RelativeLayout progressLayout;
     ImageView channelImage;
@@ -87,7 +87,7 @@ public class ChannelDetailsActivity extends AppCompatActivity {
     ArrayList<String> subtitleUrls = new ArrayList<>();
     private FragmentManager fragmentManager;
 
-    HistoryStore database;
+    WatchListStore database;
 
     @Override
     public void onBackPressed() {
@@ -109,7 +109,7 @@ public class ChannelDetailsActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this, R.style.Dialog_Theme);
         hideSystemUi();
         HomeActivity.initAds(this);
-        historyStore = new FavoriteStore(getApplicationContext());
+        historyStore = new SavedPositionStore(getApplicationContext());
         Intent intent = getIntent();
         channelId = intent.getStringExtra("Id");
         channelName = intent.getStringExtra("ChannelName");
@@ -119,7 +119,7 @@ public class ChannelDetailsActivity extends AppCompatActivity {
         // Static, so any other instance shares the value. It is read back when building the
         // request URL.
         userId = AppConfig.userKey;
-        database = new HistoryStore(getApplicationContext());
+        database = new WatchListStore(getApplicationContext());
         contentLayout = (RelativeLayout) findViewById(R.id.atas);
         relatedLayout = (LinearLayout) findViewById(R.id.lyt_may_you);
         progressBar = (AnimateHorizontalProgressBar) findViewById(R.id.animate_progress_bar);

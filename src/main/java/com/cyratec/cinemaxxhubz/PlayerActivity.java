@@ -41,7 +41,7 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 import com.google.android.exoplayer2.util.Util;
-import app.db.FavoriteStore;
+import app.db.SavedPositionStore;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public class PlayerActivity extends AppCompatActivity {
     ImageView ccButton;
     LinearLayout controlsLayout;
     TextView titleText;
-    FavoriteStore database;
+    SavedPositionStore database;
     private SpinKitView progressBar;
 
     /**
@@ -263,7 +263,7 @@ public class PlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         subtitleNames = new ArrayList<>();
         setContentView(R.layout.activity_player);
-        database = new FavoriteStore(getApplicationContext());
+        database = new SavedPositionStore(getApplicationContext());
         Intent it = getIntent();
         movieId = it.getStringExtra("Id");
         title= it.getStringExtra("title");
@@ -348,7 +348,7 @@ public class PlayerActivity extends AppCompatActivity {
             this.database.deleteById(this.movieId);
             if (current_durartion <= save_durartion - 150000) {
                 ContentValues contentValues = new ContentValues();
-                FavoriteStore favoriteStore = this.database;
+                SavedPositionStore favoriteStore = this.database;
                 contentValues.put("idmovie", this.movieId);
                 favoriteStore = this.database;
                 contentValues.put("image", this.thumbUrl);
@@ -401,25 +401,25 @@ public class PlayerActivity extends AppCompatActivity {
                 if (PlayerActivity.this.saveGate == 0 && PlayerActivity.this.player.getDuration() >= 1) {
                     long current_durartion = PlayerActivity.this.player.getCurrentPosition();
                     long save_durartion = PlayerActivity.this.player.getDuration();
-                    FavoriteStore db = PlayerActivity.this.database;
+                    SavedPositionStore db = PlayerActivity.this.database;
                     db.deleteById(PlayerActivity.this.movieId);
                     if (current_durartion <= save_durartion - 150000) {
                         ContentValues values = new ContentValues();
-                        FavoriteStore dbId = PlayerActivity.this.database;
+                        SavedPositionStore dbId = PlayerActivity.this.database;
                         values.put("idmovie", PlayerActivity.this.movieId);
-                        FavoriteStore dbImage = PlayerActivity.this.database;
+                        SavedPositionStore dbImage = PlayerActivity.this.database;
                         values.put("image", PlayerActivity.this.thumbUrl);
-                        FavoriteStore dbImageBg = PlayerActivity.this.database;
+                        SavedPositionStore dbImageBg = PlayerActivity.this.database;
                         values.put("image_bg", PlayerActivity.this.backgroundUrl);
-                        FavoriteStore dbTitle = PlayerActivity.this.database;
+                        SavedPositionStore dbTitle = PlayerActivity.this.database;
                         values.put("title", PlayerActivity.this.title);
-                        FavoriteStore dbRating = PlayerActivity.this.database;
+                        SavedPositionStore dbRating = PlayerActivity.this.database;
                         values.put("rating", PlayerActivity.this.rating);
-                        FavoriteStore dbViews = PlayerActivity.this.database;
+                        SavedPositionStore dbViews = PlayerActivity.this.database;
                         values.put("liat", PlayerActivity.this.views);
-                        FavoriteStore dbDuration = PlayerActivity.this.database;
+                        SavedPositionStore dbDuration = PlayerActivity.this.database;
                         values.put("duration", Long.valueOf(PlayerActivity.this.player.getCurrentPosition()));
-                        FavoriteStore dbFullDuration = PlayerActivity.this.database;
+                        SavedPositionStore dbFullDuration = PlayerActivity.this.database;
                         values.put("durationfull", Long.valueOf(PlayerActivity.this.player.getDuration()));
                         PlayerActivity.this.database.insertRow("drkpdqcdb", values, null);
                     }

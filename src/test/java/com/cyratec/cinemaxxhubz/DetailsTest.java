@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.db.FavoriteStore;
-import app.db.HistoryStore;
+import app.db.SavedPositionStore;
+import app.db.WatchListStore;
 import app.utils.NetworkUtils;
 
 import org.json.JSONObject;
@@ -86,7 +86,7 @@ public class DetailsTest {
         assertEquals(R.drawable.jgahqs, icon(details));
 
         details.findViewById(R.id.btnadd).performClick();
-        assertTrue(new HistoryStore(details).containsId("101"));
+        assertTrue(new WatchListStore(details).containsId("101"));
         assertEquals(R.drawable.igignd, icon(details));
         assertEquals(details.getString(R.string.qadkqmpjm), ShadowToast.getTextOfLatestToast());
         resume(TestApp.homeController);
@@ -94,7 +94,7 @@ public class DetailsTest {
         assertEquals(1, count(home, R.id.rv_favo));
 
         details.findViewById(R.id.btnadd).performClick();
-        assertFalse(new HistoryStore(details).containsId("101"));
+        assertFalse(new WatchListStore(details).containsId("101"));
         assertEquals(R.drawable.jgahqs, icon(details));
         assertEquals(details.getString(R.string.bolkpjcmn), ShadowToast.getTextOfLatestToast());
         resume(TestApp.homeController);
@@ -104,7 +104,7 @@ public class DetailsTest {
     @Test
     public void detailsOfferResumeWithProgressWhileAPositionIsSavedThenPlay() throws Exception {
         HomeActivity home = TestApp.home();
-        FavoriteStore store = TestApp.savedPosition(home, "101", "45000", "120000");
+        SavedPositionStore store = TestApp.savedPosition(home, "101", "45000", "120000");
         ActivityController<ChannelDetailsActivity> controller = details(home, R.id.rv_one, 0);
         ChannelDetailsActivity details = controller.get();
         View screen = details.getWindow().getDecorView();

@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.db.FavoriteStore;
+import app.db.SavedPositionStore;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -74,7 +74,7 @@ public class PlayerTest {
     @Test
     public void playerPlaysSavesThePositionAndTheContinueRowFollows() throws Exception {
         HomeActivity home = TestApp.home();
-        FavoriteStore store = TestApp.savedPosition(home, "101", "20000", "200000");
+        SavedPositionStore store = TestApp.savedPosition(home, "101", "20000", "200000");
         ChannelDetailsActivity details = DetailsTest.details(home, R.id.rv_one, 0).get();
         details.findViewById(R.id.playcard).performClick();
         ActivityController<PlayerActivity> controller = TestApp.controller(details, PlayerActivity.class);

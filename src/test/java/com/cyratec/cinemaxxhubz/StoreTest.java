@@ -8,8 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentValues;
 import android.content.Context;
 
-import app.db.FavoriteStore;
-import app.db.HistoryStore;
+import app.db.SavedPositionStore;
+import app.db.WatchListStore;
 import app.db.TypeDbHelper;
 import app.model.GridItem;
 
@@ -43,8 +43,8 @@ public class StoreTest {
     }
 
     @Test
-    public void favoriteStoreListsTheHighestIdFirstFindsNoPositionForAMissingIdAndDeletes() {
-        FavoriteStore store = new FavoriteStore(context);
+    public void savedPositionStoreListsTheHighestIdFirstFindsNoPositionForAMissingIdAndDeletes() {
+        SavedPositionStore store = new SavedPositionStore(context);
         for (String id : new String[]{"5", "12", "9"}) {
             store.insertRow("drkpdqcdb", values("idmovie", id, "duration", id + "00", "durationfull", id + "000"), null);
         }
@@ -60,8 +60,8 @@ public class StoreTest {
     }
 
     @Test
-    public void historyStoreFindsAnIdHeldBySeveralRowsAndDeletesThemAll() {
-        HistoryStore store = new HistoryStore(context);
+    public void watchListStoreFindsAnIdHeldBySeveralRowsAndDeletesThemAll() {
+        WatchListStore store = new WatchListStore(context);
         store.insertRow("fitspw", values("id", "3", "title", "A"), null);
         store.insertRow("fitspw", values("id", "3", "title", "A again"), null);
         store.insertRow("fitspw", values("id", "4", "title", "B"), null);

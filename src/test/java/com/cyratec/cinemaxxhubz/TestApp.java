@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.db.FavoriteStore;
+import app.db.SavedPositionStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -100,8 +100,8 @@ final class TestApp {
     }
 
     /** Saves a watch position as the player does. */
-    static FavoriteStore savedPosition(Context context, String id, String duration, String durationFull) {
-        FavoriteStore store = new FavoriteStore(context);
+    static SavedPositionStore savedPosition(Context context, String id, String duration, String durationFull) {
+        SavedPositionStore store = new SavedPositionStore(context);
         ContentValues row = new ContentValues();
         row.put("idmovie", id);
         row.put("duration", duration);

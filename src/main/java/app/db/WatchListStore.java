@@ -10,9 +10,9 @@ import java.util.ArrayList;
 
 import app.model.GridItem;
 
-public class HistoryStore extends SQLiteOpenHelper {
+public class WatchListStore extends SQLiteOpenHelper {
 
-    public HistoryStore(Context context) {
+    public WatchListStore(Context context) {
         super(context, "pnrpoklcj.db", null, 1);
     }
 
@@ -71,7 +71,7 @@ public class HistoryStore extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase myDatabase, int oldVersion, int newVersion) {
-        // An upgrade discards all history rows.
+        // An upgrade discards the whole list.
         myDatabase.execSQL("DROP TABLE IF EXISTS fitspw");
         this.onCreate(myDatabase);
     }

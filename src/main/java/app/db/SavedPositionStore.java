@@ -11,14 +11,14 @@ import java.util.ArrayList;
 
 import app.model.GridItem;
 
-public class FavoriteStore extends SQLiteOpenHelper {
+public class SavedPositionStore extends SQLiteOpenHelper {
     /**
      * These fields keep the value of the last lookup, which is null when it found no row.
      */
     String duration;
     String durationFull;
 
-    public FavoriteStore(Context context) {
+    public SavedPositionStore(Context context) {
         super(context, "laamoodpd.db", null, 1);
     }
 

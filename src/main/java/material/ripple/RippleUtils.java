@@ -27,10 +27,9 @@ public class RippleUtils {
     public static boolean hasEnabledActiveState(@NonNull int[] viewState) {
         boolean hasEnabled = false;
         boolean hasActive = false;
-        int[] states = viewState;
         int count = viewState.length;
         for(int index = 0; index < count; ++index) {
-            int state = states[index];
+            int state = viewState[index];
             if (state == 16842910) {
                 hasEnabled = true;
             } else {

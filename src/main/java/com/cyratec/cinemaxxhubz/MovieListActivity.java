@@ -80,8 +80,7 @@ public class MovieListActivity extends AppCompatActivity {
         progressBar = findViewById(R.id.progressBar);
         movieList = findViewById(R.id.vertical_courses_list);
 
-        int resId = R.integer.number_of_column;
-        int mNoOfColumns = getResources().getInteger(resId);
+        int mNoOfColumns = getResources().getInteger(R.integer.number_of_column);
         movieList.setHasFixedSize(true);
         movieList.setLayoutManager(new GridLayoutManager(this, mNoOfColumns));
         SpacingDecoration itemDecoration = new SpacingDecoration(this, R.dimen.item_offset);

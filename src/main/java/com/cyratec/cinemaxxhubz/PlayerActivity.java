@@ -76,8 +76,8 @@ public class PlayerActivity extends AppCompatActivity {
      * subtitles reloads playback.
      */
     private void prepareSubtitles() {
-        DefaultDataSourceFactory f = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "ExoPlayer"));
-        MediaSource subtitleSource = new SingleSampleMediaSource.Factory(f).createMediaSource(
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "ExoPlayer"));
+        MediaSource subtitleSource = new SingleSampleMediaSource.Factory(dataSourceFactory).createMediaSource(
                 Uri.parse(currentSubtitleUrl),
                 Format.createTextSampleFormat(null, "application/x-subrip", -1,  "en"),
                 -9223372036854775807L);
@@ -291,19 +291,19 @@ public class PlayerActivity extends AppCompatActivity {
         if (subtitleNames != null && !subtitleNames.isEmpty()){
 
 
-            int pos_array = -1;
+            int subtitleIndex = -1;
             // The last "English" entry wins; if there is none, index 0 is used, which is "Off"
             // when the list comes from StreamLoaderActivity.
             for (int i = 0; i < subtitleNames.size(); i++) {
                 if (subtitleNames.get(i).equalsIgnoreCase("English")) {
-                    pos_array = i;
+                    subtitleIndex = i;
                 }
             }
-            if (pos_array == -1) {
-                pos_array = 0;
+            if (subtitleIndex == -1) {
+                subtitleIndex = 0;
             }
-            currentSubtitleUrl = subtitleUrls.get(pos_array);
-            currentSubtitleName = subtitleNames.get(pos_array);
+            currentSubtitleUrl = subtitleUrls.get(subtitleIndex);
+            currentSubtitleName = subtitleNames.get(subtitleIndex);
             Log.w("gcm.n.tag", "onCreate: "+subtitleUrls.size());
         }
         else{
@@ -340,29 +340,21 @@ public class PlayerActivity extends AppCompatActivity {
         super.onPause();
         // getDuration() is below 1 until the length is known, so nothing is saved before that.
         if (this.saveGate.intValue() == 0 && this.player.getDuration() >= 1) {
-            long current_durartion = this.player.getCurrentPosition();
-            long save_durartion = this.player.getDuration();
+            long currentPosition = this.player.getCurrentPosition();
+            long fullDuration = this.player.getDuration();
             // Any old row for this movie is deleted first. A new row is written only when more
             // than 150000 ms (2.5 minutes) remain, so a title watched nearly to the end drops out
             // of the list.
             this.database.deleteById(this.movieId);
-            if (current_durartion <= save_durartion - 150000) {
+            if (currentPosition <= fullDuration - 150000) {
                 ContentValues contentValues = new ContentValues();
-                SavedPositionStore favoriteStore = this.database;
                 contentValues.put("idmovie", this.movieId);
-                favoriteStore = this.database;
                 contentValues.put("image", this.thumbUrl);
-                favoriteStore = this.database;
                 contentValues.put("image_bg", this.backgroundUrl);
-                favoriteStore = this.database;
                 contentValues.put("title", this.title);
-                favoriteStore = this.database;
                 contentValues.put("rating", this.rating);
-                favoriteStore = this.database;
                 contentValues.put("liat", this.views);
-                favoriteStore = this.database;
                 contentValues.put("duration", Long.valueOf(this.player.getCurrentPosition()));
-                favoriteStore = this.database;
                 contentValues.put("durationfull", Long.valueOf(this.player.getDuration()));
                 this.database.insertRow("drkpdqcdb", contentValues, null);
             }
@@ -399,27 +391,18 @@ public class PlayerActivity extends AppCompatActivity {
         builder.setMessage("Do you want to exit player?").setCancelable(true).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (PlayerActivity.this.saveGate == 0 && PlayerActivity.this.player.getDuration() >= 1) {
-                    long current_durartion = PlayerActivity.this.player.getCurrentPosition();
-                    long save_durartion = PlayerActivity.this.player.getDuration();
-                    SavedPositionStore db = PlayerActivity.this.database;
-                    db.deleteById(PlayerActivity.this.movieId);
-                    if (current_durartion <= save_durartion - 150000) {
+                    long currentPosition = PlayerActivity.this.player.getCurrentPosition();
+                    long fullDuration = PlayerActivity.this.player.getDuration();
+                    PlayerActivity.this.database.deleteById(PlayerActivity.this.movieId);
+                    if (currentPosition <= fullDuration - 150000) {
                         ContentValues values = new ContentValues();
-                        SavedPositionStore dbId = PlayerActivity.this.database;
                         values.put("idmovie", PlayerActivity.this.movieId);
-                        SavedPositionStore dbImage = PlayerActivity.this.database;
                         values.put("image", PlayerActivity.this.thumbUrl);
-                        SavedPositionStore dbImageBg = PlayerActivity.this.database;
                         values.put("image_bg", PlayerActivity.this.backgroundUrl);
-                        SavedPositionStore dbTitle = PlayerActivity.this.database;
                         values.put("title", PlayerActivity.this.title);
-                        SavedPositionStore dbRating = PlayerActivity.this.database;
                         values.put("rating", PlayerActivity.this.rating);
-                        SavedPositionStore dbViews = PlayerActivity.this.database;
                         values.put("liat", PlayerActivity.this.views);
-                        SavedPositionStore dbDuration = PlayerActivity.this.database;
                         values.put("duration", Long.valueOf(PlayerActivity.this.player.getCurrentPosition()));
-                        SavedPositionStore dbFullDuration = PlayerActivity.this.database;
                         values.put("durationfull", Long.valueOf(PlayerActivity.this.player.getDuration()));
                         PlayerActivity.this.database.insertRow("drkpdqcdb", values, null);
                     }

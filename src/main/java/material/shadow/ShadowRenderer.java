@@ -1,6 +1,7 @@
 package material.shadow;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -38,14 +39,14 @@ public class ShadowRenderer {
     private final Paint edgeShadowPaint;
 
     public ShadowRenderer() {
-        this(-16777216);
+        this(Color.BLACK);
     }
 
     public ShadowRenderer(int shadowColor) {
         this.shadowPaint = new Paint();
         this.setShadowColor(shadowColor);
-        this.cornerFillPaint.setColor(0);
-        this.cornerShadowPaint = new Paint(4);
+        this.cornerFillPaint.setColor(Color.TRANSPARENT);
+        this.cornerShadowPaint = new Paint(Paint.DITHER_FLAG);
         this.cornerShadowPaint.setStyle(Paint.Style.FILL);
         // This copies the corner paint's flags and fill style. Each paint gets its own shader
         // later.
@@ -57,7 +58,7 @@ public class ShadowRenderer {
         boolean drawInsideShadow = sweepAngle < 0.0F;
         Path shadowPath = this.cornerPath;
         if (drawInsideShadow) {
-            radialColors[0] = 0;
+            radialColors[0] = Color.TRANSPARENT;
             radialColors[1] = this.shadowColorEnd;
             radialColors[2] = this.shadowColorMiddle;
             radialColors[3] = this.shadowColorStart;
@@ -69,7 +70,7 @@ public class ShadowRenderer {
             // This mutates the caller's RectF: the outer case grows it by the elevation on every
             // side. The inside case leaves it alone and skips the path rebuild and the clip.
             bounds.inset((float)(-shadowElevation), (float)(-shadowElevation));
-            radialColors[0] = 0;
+            radialColors[0] = Color.TRANSPARENT;
             radialColors[1] = this.shadowColorStart;
             radialColors[2] = this.shadowColorMiddle;
             radialColors[3] = this.shadowColorEnd;

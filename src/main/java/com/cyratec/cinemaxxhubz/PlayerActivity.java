@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,6 +23,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
@@ -40,6 +42,7 @@ import com.google.android.exoplayer2.source.SingleSampleMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.CaptionStyleCompat;
+import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.exoplayer2.util.Util;
 import app.db.SavedPositionStore;
 
@@ -79,8 +82,8 @@ public class PlayerActivity extends AppCompatActivity {
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "ExoPlayer"));
         MediaSource subtitleSource = new SingleSampleMediaSource.Factory(dataSourceFactory).createMediaSource(
                 Uri.parse(currentSubtitleUrl),
-                Format.createTextSampleFormat(null, "application/x-subrip", -1,  "en"),
-                -9223372036854775807L);
+                Format.createTextSampleFormat(null, MimeTypes.APPLICATION_SUBRIP, Format.NO_VALUE,  "en"),
+                C.TIME_UNSET);
         player.prepare(new MergingMediaSource(mediaSource, subtitleSource), false, false);
         player.setPlayWhenReady(true);
 
@@ -89,16 +92,16 @@ public class PlayerActivity extends AppCompatActivity {
         public void onClick(View v) {
             // Each zoom listener swaps the click handler on the button for the opposite one, so
             // clicks alternate between the two modes.
-            playerView.setResizeMode(4);
-            player.setVideoScalingMode(1);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
+            player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             zoomButton.setImageResource(R.drawable.ic_resize_zoom);
             zoomButton.setOnClickListener(zoomOutListener);
         }
     };
     View.OnClickListener zoomOutListener = new View.OnClickListener() {
         public void onClick(View v) {
-            playerView.setResizeMode(0);
-            player.setVideoScalingMode(1);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+            player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             zoomButton.setImageResource(R.drawable.ic_resize_fit);
             zoomButton.setOnClickListener(zoomInListener);
         }
@@ -115,11 +118,11 @@ public class PlayerActivity extends AppCompatActivity {
         int type = Util.inferContentType(uri);
 
         switch (type) {
-            case 0:
+            case C.TYPE_DASH:
                 return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
-            case 1:
+            case C.TYPE_SS:
                 return new SsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
-            case 2:
+            case C.TYPE_HLS:
                 return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             case C.TYPE_OTHER:
                 return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
@@ -148,11 +151,10 @@ public class PlayerActivity extends AppCompatActivity {
         player = new SimpleExoPlayer.Builder(this).build();
         this.playerView.setPlayer(this.player);
         this.playerView.requestFocus();
-        // 128 is FLAG_KEEP_SCREEN_ON and 1024 is FLAG_FULLSCREEN.
-        getWindow().addFlags(128);
-        getWindow().setFlags(1024, 1024);
-        Format subtitleFormat = Format.createTextSampleFormat(null, "application/x-subrip", -1, "en", -1, Long.MAX_VALUE, null);
-        playerView.getSubtitleView().setStyle(new CaptionStyleCompat(Color.YELLOW, 0, 0, 1, Color.BLACK, null));
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        Format subtitleFormat = Format.createTextSampleFormat(null, MimeTypes.APPLICATION_SUBRIP, Format.NO_VALUE, "en", Format.NO_VALUE, Long.MAX_VALUE, null);
+        playerView.getSubtitleView().setStyle(new CaptionStyleCompat(Color.YELLOW, Color.TRANSPARENT, Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_OUTLINE, Color.BLACK, null));
         Uri uri = Uri.parse(firstFilmUrl);
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "ExoPlayer"));
         mediaSource = buildMediaSource(uri);
@@ -201,12 +203,11 @@ public class PlayerActivity extends AppCompatActivity {
             }
 
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                // States 2 and 3 are buffering and ready. The spinner and controls change only for
-                // these two; any other state leaves them as they were.
-                if (playbackState == 2) {
+                // Only buffering and ready change the spinner and controls; other states leave them as they were.
+                if (playbackState == Player.STATE_BUFFERING) {
                     progressBar.setVisibility(View.VISIBLE);
                     controlsLayout.setVisibility(View.GONE);
-                } else if (playbackState == 3) {
+                } else if (playbackState == Player.STATE_READY) {
                     progressBar.setVisibility(View.GONE);
                     controlsLayout.setVisibility(View.VISIBLE);
                 }
@@ -320,7 +321,7 @@ public class PlayerActivity extends AppCompatActivity {
         Intent intent = getIntent();
         boolean preferExtensionDecoders = intent.getBooleanExtra("prefer_extension_decoders", false);
         int extensionRendererMode =
-                useExtensionDecoders() ? (preferExtensionDecoders ? 2 :  1) :  0;
+                useExtensionDecoders() ? (preferExtensionDecoders ? DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER :  DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON) :  DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF;
         DefaultRenderersFactory renderersFactory =
                 new DefaultRenderersFactory(this, extensionRendererMode);
         initPlayer();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -111,7 +112,7 @@ public class StreamLoaderActivity extends AppCompatActivity {
                 }
                 // With no stream there is nothing to play, so the error is shown instead.
                 if (StreamLoaderActivity.this.streams.isEmpty()) {
-                    ToastHelper.makeToast(StreamLoaderActivity.this, getString(R.string.ajlcsqjnn), 0).show();
+                    ToastHelper.makeToast(StreamLoaderActivity.this, getString(R.string.ajlcsqjnn), Toast.LENGTH_SHORT).show();
                 } else {
                     StreamLoaderActivity.this.buildQualities();
                 }
@@ -193,12 +194,12 @@ public class StreamLoaderActivity extends AppCompatActivity {
                 intent2.putExtra("views", this.currentStream.getViews());
                 intent = intent2;
             } else {
-                intent = new Intent("android.intent.action.VIEW", Uri.parse(this.currentStream.getStreamUrl()));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.currentStream.getStreamUrl()));
             }
             startActivityWithLog(this, intent);
             return;
         }
-        ToastHelper.makeToast(this, getString(R.string.no_connection), 0).show();
+        ToastHelper.makeToast(this, getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -17,12 +17,12 @@ public class OneSignal {
     }
 
     /** Initialises the SDK with the app's context. */
-    public static void L0(Context context) {
+    public static void initWithContext(Context context) {
         OneSignal.context = context.getApplicationContext();
     }
 
     /** Sets the OneSignal app id. */
-    public static void B1(String appId) {
+    public static void setAppId(String appId) {
         OneSignal.appId = appId;
     }
 }

@@ -379,8 +379,8 @@ public class HomeActivity extends AppCompatActivity {
         }
 
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
-        OneSignal.L0(this);
-        OneSignal.B1("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
         getPackageName();
 

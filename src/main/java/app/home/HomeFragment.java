@@ -107,7 +107,7 @@ public class HomeFragment extends Fragment {
     public static RelativeLayout continueWatchingSection, watchListSection;
     RelativeLayout movieSection,updateSection, sectionOne,sectionTwo,sectionThree,sectionFour,sectionFive,sectionSix,sectionSeven,sectionEight,sectionNine,sectionTen,sectionEleven,sectionTwelve,sectionThirteen,sectionFourteen,sectionComing;
     RelativeLayout offlineLayout;
-    TextView textOne, textTwo, textThree, textFour, textFive, textSix, textSeven, textEight, textOne2, textTen, textEleven, textTwelve, textThirteen, textFourteen, textComing;
+    TextView textNine, textTwo, textThree, textFour, textFive, textSix, textSeven, textEight, textOne, textTen, textEleven, textTwelve, textThirteen, textFourteen, textComing;
     ImageView imageOne, imageTwo, imageThree, imageFour, imageFive, imageSix, imageSeven, imageEight, imageNine, imageTen, imageEleven, imageTwelve, imageThirteen, imageComing, imageMovieEleven;
 
     @Override
@@ -125,7 +125,6 @@ public class HomeFragment extends Fragment {
         offlineLayout = (RelativeLayout) content.findViewById(R.id.bolacepajt);
         contentScroll = (ScrollView) content.findViewById(R.id.scrollView);
         loadingBar = (ProgressBar) content.findViewById(R.id.progressBar);
-        LinearLayout rootOne = (LinearLayout) content.findViewById(R.id.root_layout);
         movieSection = (RelativeLayout) content.findViewById(R.id.moviebesar);
         continueWatchingSection = (RelativeLayout) content.findViewById(R.id.catenol);
         watchListSection = (RelativeLayout)content.findViewById(R.id.catfavo);
@@ -206,8 +205,7 @@ public class HomeFragment extends Fragment {
 
         installButton.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ambiljson.updateurl))));
 
-        TextView txtOne = (TextView) content.findViewById(R.id.txt_nol);
-        textOne2 = (TextView) content.findViewById(R.id.txt_one);
+        textOne = (TextView) content.findViewById(R.id.txt_one);
         textTwo = (TextView) content.findViewById(R.id.txt_two);
         textThree = (TextView) content.findViewById(R.id.txt_three);
         textFour = (TextView) content.findViewById(R.id.txt_four);
@@ -215,7 +213,7 @@ public class HomeFragment extends Fragment {
         textSix = (TextView) content.findViewById(R.id.txt_six);
         textSeven = (TextView) content.findViewById(R.id.txt_seven);
         textEight = (TextView) content.findViewById(R.id.txt_eight);
-        textOne = (TextView) content.findViewById(R.id.txt_nine);
+        textNine = (TextView) content.findViewById(R.id.txt_nine);
         textEleven = (TextView) content.findViewById(R.id.txt_mabuok);
         textTen = (TextView) content.findViewById(R.id.txt_sapuluo);
         textTwelve = (TextView) content.findViewById(R.id.txt_sabole);
@@ -223,7 +221,6 @@ public class HomeFragment extends Fragment {
         textFourteen = (TextView) content.findViewById(R.id.txt_tigobole);
         textComing = (TextView) content.findViewById(R.id.txt_coming);
 
-        ImageView viewOne = (ImageView) content.findViewById(R.id.view0);
         imageOne = (ImageView) content.findViewById(R.id.view1);
         imageTwo = (ImageView) content.findViewById(R.id.view2);
         imageThree = (ImageView) content.findViewById(R.id.view3);
@@ -582,35 +579,35 @@ public class HomeFragment extends Fragment {
             if (result != null && result.length() != 0) {
 
                 try {
-                    JSONObject slObj;
-                    JSONArray sl;
+                    JSONObject slideObject;
+                    JSONArray slides;
 
                     JSONObject rootObject = new JSONObject(result);
-                    JSONObject cidompreng = rootObject.getJSONObject("STREAME");
-                    JSONArray menu = cidompreng.getJSONArray("cate");
+                    JSONObject feed = rootObject.getJSONObject("STREAME");
+                    JSONArray categories = feed.getJSONArray("cate");
                     // Every category entry needs "cid" as an int plus "category_name" and
                     // "dolama". One bad entry ends this block, so the slides and labels below are
                     // skipped too.
-                    for (int j = 0; j < menu.length(); j++) {
-                        JSONObject bclDngkmsung = menu.getJSONObject(j);
+                    for (int j = 0; j < categories.length(); j++) {
+                        JSONObject categoryObject = categories.getJSONObject(j);
                         CategoryItem cat = new CategoryItem();
-                        cat.setCid(bclDngkmsung.getInt("cid"));
-                        cat.setCategoryName(bclDngkmsung.getString("category_name"));
-                        cat.setCategoryImage(bclDngkmsung.getString("dolama"));
+                        cat.setCid(categoryObject.getInt("cid"));
+                        cat.setCategoryName(categoryObject.getString("category_name"));
+                        cat.setCategoryImage(categoryObject.getString("dolama"));
                         categoryItems.add(cat);
                     }
 
                     // The slider fragment is only added when at least one slide was parsed.
-                    sl = cidompreng.getJSONArray("SLIDEME");
+                    slides = feed.getJSONArray("SLIDEME");
 
-                    for (int a = 0; a < sl.length(); a++) {
-                        slObj = sl.getJSONObject(a);
-                        SlideItem sli = new SlideItem();
+                    for (int a = 0; a < slides.length(); a++) {
+                        slideObject = slides.getJSONObject(a);
+                        SlideItem slide = new SlideItem();
 
-                        sli.setTitle(slObj.getString("home_title"));
-                        sli.setBanner(slObj.getString("home_banner"));
-                        sli.setUrl(slObj.getString("home_url"));
-                        slideItems.add(sli);
+                        slide.setTitle(slideObject.getString("home_title"));
+                        slide.setBanner(slideObject.getString("home_banner"));
+                        slide.setUrl(slideObject.getString("home_url"));
+                        slideItems.add(slide);
 
                     }
 
@@ -619,9 +616,9 @@ public class HomeFragment extends Fragment {
                     // position 9 is never read. If the array is shorter, getJSONObject throws at
                     // the first missing index, and that label and all later ones keep their layout
                     // text.
-                    JSONArray txt = cidompreng.getJSONArray("TXTUP");
+                    JSONArray txt = feed.getJSONArray("TXTUP");
                     JSONObject listSectionObject0 = txt.getJSONObject(0);
-                    textOne2.setText(listSectionObject0.getString("nama_text"));
+                    textOne.setText(listSectionObject0.getString("nama_text"));
                     JSONObject listSectionObject1 = txt.getJSONObject(1);
                     textTwo.setText(listSectionObject1.getString("nama_text"));
                     JSONObject listSectionObject2 = txt.getJSONObject(2);
@@ -637,7 +634,7 @@ public class HomeFragment extends Fragment {
                     JSONObject listSectionObject7 = txt.getJSONObject(7);
                     textEight.setText(listSectionObject7.getString("nama_text"));
                     JSONObject listSectionObject8 = txt.getJSONObject(8);
-                    textOne.setText(listSectionObject8.getString("nama_text"));
+                    textNine.setText(listSectionObject8.getString("nama_text"));
                     JSONObject listSectionObject10 = txt.getJSONObject(10);
                     textTen.setText(listSectionObject10.getString("nama_text"));
                     JSONObject listSectionObject11 = txt.getJSONObject(11);
@@ -674,12 +671,12 @@ public class HomeFragment extends Fragment {
                     JSONObject bobooMoviebesar, bobooAtu, bobooDua, bobooTiga, bobooKeempat;
 
                     JSONObject obj = new JSONObject(result);
-                    JSONObject cidompreng = obj.getJSONObject("STREAME");
+                    JSONObject feed = obj.getJSONObject("STREAME");
 
                     // Every row array is required. A missing key throws and skips all later arrays
                     // in this block, for example "kesatu" through "keempat" when "kemoviebesar" is
                     // absent.
-                    beteMoviebesar = cidompreng.getJSONArray("kemoviebesar");
+                    beteMoviebesar = feed.getJSONArray("kemoviebesar");
                     for (int a = 0; a < beteMoviebesar.length(); a++) {
                         bobooMoviebesar = beteMoviebesar.getJSONObject(a);
                         GridItem itemMoviebesar = new GridItem();
@@ -701,7 +698,7 @@ public class HomeFragment extends Fragment {
                         }
                     }
 
-                    beteKesatu = cidompreng.getJSONArray("kesatu");
+                    beteKesatu = feed.getJSONArray("kesatu");
                     for (int a = 0; a < beteKesatu.length(); a++) {
                         bobooAtu = beteKesatu.getJSONObject(a);
                         GridItem itemAtu = new GridItem();
@@ -717,7 +714,7 @@ public class HomeFragment extends Fragment {
                             sectionOne.setVisibility(View.VISIBLE);
                         }
                     }
-                    beteKedua = cidompreng.getJSONArray("kedua");
+                    beteKedua = feed.getJSONArray("kedua");
                     for (int a = 0; a < beteKedua.length(); a++) {
                         bobooDua = beteKedua.getJSONObject(a);
                         GridItem itemDua = new GridItem();
@@ -733,7 +730,7 @@ public class HomeFragment extends Fragment {
                             sectionTwo.setVisibility(View.VISIBLE);
                         }
                     }
-                    beteKetiga = cidompreng.getJSONArray("ketiga");
+                    beteKetiga = feed.getJSONArray("ketiga");
                     for (int a = 0; a < beteKetiga.length(); a++) {
                         bobooTiga = beteKetiga.getJSONObject(a);
                         GridItem itemTiga = new GridItem();
@@ -750,7 +747,7 @@ public class HomeFragment extends Fragment {
                         }
                     }
 
-                    beteKeempat = cidompreng.getJSONArray("keempat");
+                    beteKeempat = feed.getJSONArray("keempat");
                     for (int a = 0; a < beteKeempat.length(); a++) {
                         bobooKeempat = beteKeempat.getJSONObject(a);
                         GridItem itemKeempat = new GridItem();
@@ -789,22 +786,22 @@ public class HomeFragment extends Fragment {
                 rowFour.setAdapter(fourthAdapter);
 
                 try {
-                    JSONArray malemSatpam,beteKelima,beteKeenam,beteKetujuh,beteKelapan,beteKesembilan,beteKemabuok,beteKesapuluo,beteKesabole,beteKeduobole,beteKetigobole,kecoming;
-                    JSONObject menuSatpam, bobooLima, bobooEnam,bobooTujuh,bobooLapan,bobooSembilan,bobooMabuok,bobooSapuluo,bobooSabole,bobooDuobole,bobooTigobole,bobooKecoming;
+                    JSONArray messages,beteKelima,beteKeenam,beteKetujuh,beteKelapan,beteKesembilan,beteKemabuok,beteKesapuluo,beteKesabole,beteKeduobole,beteKetigobole,kecoming;
+                    JSONObject message, bobooLima, bobooEnam,bobooTujuh,bobooLapan,bobooSembilan,bobooMabuok,bobooSapuluo,bobooSabole,bobooDuobole,bobooTigobole,bobooKecoming;
 
                     JSONObject obj = new JSONObject(result);
-                    JSONObject cidompreng = obj.getJSONObject("STREAME");
+                    JSONObject feed = obj.getJSONObject("STREAME");
 
                     // Only the first entry of "msgs_home" is read. An empty or missing array
                     // throws here, before any of the rows below are parsed, so those rows all stay
                     // empty.
-                    malemSatpam = cidompreng.getJSONArray("msgs_home");
-                    menuSatpam = malemSatpam.getJSONObject(0);
-                    messageTitle = menuSatpam.getString("txtmsg");
-                    messageBody = menuSatpam.getString("msg");
-                    messageUrl = menuSatpam.getString("url");
+                    messages = feed.getJSONArray("msgs_home");
+                    message = messages.getJSONObject(0);
+                    messageTitle = message.getString("txtmsg");
+                    messageBody = message.getString("msg");
+                    messageUrl = message.getString("url");
 
-                    beteKelima = cidompreng.getJSONArray("kelima");
+                    beteKelima = feed.getJSONArray("kelima");
                     for (int a = 0; a < beteKelima.length(); a++) {
                         bobooLima = beteKelima.getJSONObject(a);
                         GridItem itemKelima = new GridItem();
@@ -820,7 +817,7 @@ public class HomeFragment extends Fragment {
                             sectionFive.setVisibility(View.VISIBLE);
                         }
                     }
-                    beteKeenam = cidompreng.getJSONArray("keenam");
+                    beteKeenam = feed.getJSONArray("keenam");
                     for (int a = 0; a < beteKeenam.length(); a++) {
                         bobooEnam = beteKeenam.getJSONObject(a);
                         GridItem itemKeenam = new GridItem();
@@ -836,7 +833,7 @@ public class HomeFragment extends Fragment {
                             sectionSix.setVisibility(View.VISIBLE);
                         }
                     }
-                    beteKetujuh = cidompreng.getJSONArray("ketujuh");
+                    beteKetujuh = feed.getJSONArray("ketujuh");
                     for (int a = 0; a < beteKetujuh.length(); a++) {
                         bobooTujuh = beteKetujuh.getJSONObject(a);
                         GridItem itemKetujuh = new GridItem();
@@ -852,7 +849,7 @@ public class HomeFragment extends Fragment {
                             sectionSeven.setVisibility(View.VISIBLE);
                         }
                     }
-                    beteKelapan = cidompreng.getJSONArray("kelapan");
+                    beteKelapan = feed.getJSONArray("kelapan");
                     for (int a = 0; a < beteKelapan.length(); a++) {
                         bobooLapan = beteKelapan.getJSONObject(a);
                         GridItem itemKelapan = new GridItem();
@@ -868,7 +865,7 @@ public class HomeFragment extends Fragment {
                             sectionEight.setVisibility(View.VISIBLE);
                         }
                     }
-                    beteKesembilan = cidompreng.getJSONArray("kesembilan");
+                    beteKesembilan = feed.getJSONArray("kesembilan");
                     for (int a = 0; a < beteKesembilan.length(); a++) {
                         bobooSembilan = beteKesembilan.getJSONObject(a);
                         GridItem itemKesembilan = new GridItem();
@@ -886,7 +883,7 @@ public class HomeFragment extends Fragment {
                     }
                     // "kemabuok" fills eleventhItems, which is shown with a MinimalVideoAdapter
                     // rather than the LiteVideoAdapter used by the other numbered rows.
-                    beteKemabuok = cidompreng.getJSONArray("kemabuok");
+                    beteKemabuok = feed.getJSONArray("kemabuok");
                     for (int a = 0; a < beteKemabuok.length(); a++) {
                         bobooMabuok = beteKemabuok.getJSONObject(a);
                         GridItem itemMabuok = new GridItem();
@@ -902,7 +899,7 @@ public class HomeFragment extends Fragment {
                             sectionEleven.setVisibility(View.VISIBLE);
                         }
                     }
-                    beteKesapuluo = cidompreng.getJSONArray("kesapuluo");
+                    beteKesapuluo = feed.getJSONArray("kesapuluo");
                     for (int a = 0; a < beteKesapuluo.length(); a++) {
                         bobooSapuluo = beteKesapuluo.getJSONObject(a);
                         GridItem itemSapuluo = new GridItem();
@@ -918,7 +915,7 @@ public class HomeFragment extends Fragment {
                             sectionTen.setVisibility(View.VISIBLE);
                         }
                     }
-                    beteKesabole = cidompreng.getJSONArray("kesabole");
+                    beteKesabole = feed.getJSONArray("kesabole");
                     for (int a = 0; a < beteKesabole.length(); a++) {
                         bobooSabole = beteKesabole.getJSONObject(a);
                         GridItem itemSabole = new GridItem();
@@ -934,7 +931,7 @@ public class HomeFragment extends Fragment {
                             sectionTwelve.setVisibility(View.VISIBLE);
                         }
                     }
-                    beteKeduobole = cidompreng.getJSONArray("keduobole");
+                    beteKeduobole = feed.getJSONArray("keduobole");
                     for (int a = 0; a < beteKeduobole.length(); a++) {
                         bobooDuobole = beteKeduobole.getJSONObject(a);
                         GridItem itemDuobole = new GridItem();
@@ -950,7 +947,7 @@ public class HomeFragment extends Fragment {
                             sectionThirteen.setVisibility(View.VISIBLE);
                         }
                     }
-                    beteKetigobole = cidompreng.getJSONArray("ketigobole");
+                    beteKetigobole = feed.getJSONArray("ketigobole");
                     for (int a = 0; a < beteKetigobole.length(); a++) {
                         bobooTigobole = beteKetigobole.getJSONObject(a);
                         GridItem itemTigobole = new GridItem();
@@ -968,7 +965,7 @@ public class HomeFragment extends Fragment {
                     }
                     // The coming row is shown with MinimalVideoAdapter. Like the others, its
                     // section only becomes visible for a non-empty array.
-                    kecoming = cidompreng.getJSONArray("kecoming");
+                    kecoming = feed.getJSONArray("kecoming");
                     for (int a = 0; a < kecoming.length(); a++) {
                         bobooKecoming = kecoming.getJSONObject(a);
                         GridItem itemKecoming = new GridItem();

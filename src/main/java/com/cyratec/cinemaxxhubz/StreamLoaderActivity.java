@@ -78,32 +78,32 @@ public class StreamLoaderActivity extends AppCompatActivity {
                 try {
                     // A JSONException anywhere in the loop stops parsing and drops the streams, so
                     // a bad entry is shown as an error rather than played in part.
-                    JSONArray jSONArray = new JSONObject(json).getJSONArray("STREAME");
-                    for (int i = 0; i < jSONArray.length(); i++) {
-                        JSONObject obj = jSONArray.getJSONObject(i);
-                        GridItem gi = new GridItem();
-                        gi.setId(obj.getInt("id"));
-                        gi.setChannelUrl(obj.getString("channel_url"));
-                        gi.setDescription(obj.getString("channel_desc"));
-                        gi.setSubtitle(obj.getString("channel_subtitle"));
-                        gi.setChannelRating(obj.getString("channel_rating"));
-                        gi.setChannelTrailer(obj.getString("channel_trailer"));
-                        gi.setChannelTrailerYoutube(obj.getString("channel_trailer_youtube"));
-                        gi.setCounter(obj.getString("Counter"));
-                        gi.setLiveUrl((obj.getString("channel_type")).equals("live_url"));
-                        gi.setFromGoogle((obj.getString("SrcLink")).equals("GOOGLE"));
-                        StreamLoaderActivity.this.streams.add(gi);
-                        JSONArray arrays = obj.getJSONArray("subtitles");
-                        int i2 = 0;
+                    JSONArray streamArray = new JSONObject(json).getJSONArray("STREAME");
+                    for (int i = 0; i < streamArray.length(); i++) {
+                        JSONObject obj = streamArray.getJSONObject(i);
+                        GridItem stream = new GridItem();
+                        stream.setId(obj.getInt("id"));
+                        stream.setChannelUrl(obj.getString("channel_url"));
+                        stream.setDescription(obj.getString("channel_desc"));
+                        stream.setSubtitle(obj.getString("channel_subtitle"));
+                        stream.setChannelRating(obj.getString("channel_rating"));
+                        stream.setChannelTrailer(obj.getString("channel_trailer"));
+                        stream.setChannelTrailerYoutube(obj.getString("channel_trailer_youtube"));
+                        stream.setCounter(obj.getString("Counter"));
+                        stream.setLiveUrl((obj.getString("channel_type")).equals("live_url"));
+                        stream.setFromGoogle((obj.getString("SrcLink")).equals("GOOGLE"));
+                        StreamLoaderActivity.this.streams.add(stream);
+                        JSONArray subtitles = obj.getJSONArray("subtitles");
+                        int j = 0;
                         // Every stream entry adds its own "Off" row first, so two streams give two
                         // "Off" rows; the names and urls lists stay the same length.
                         StreamLoaderActivity.this.subtitleNames.add("Off");
                         StreamLoaderActivity.this.subtitleUrls.add("https://subs.example/sub/pastebin.srt");
-                        while (i2 < arrays.length()) {
-                            JSONObject o = arrays.getJSONObject(i2);
-                            StreamLoaderActivity.this.subtitleNames.add(o.getString("sub_cc"));
-                            StreamLoaderActivity.this.subtitleUrls.add(o.getString("sub_url"));
-                            i2++;
+                        while (j < subtitles.length()) {
+                            JSONObject subtitle = subtitles.getJSONObject(j);
+                            StreamLoaderActivity.this.subtitleNames.add(subtitle.getString("sub_cc"));
+                            StreamLoaderActivity.this.subtitleUrls.add(subtitle.getString("sub_url"));
+                            j++;
                         }
                     }
                 } catch (JSONException e) {
@@ -127,14 +127,14 @@ public class StreamLoaderActivity extends AppCompatActivity {
         StringBuilder input;
         currentStream = streams.get(0);
         String url = currentStream.getStreamUrl();
-        char[] qualities = url.toCharArray();
+        char[] urlChars = url.toCharArray();
         // the last two characters of the url select the available qualities; a shorter url has none
-        switch (qualities.length < 2 ? "" : "" + qualities[qualities.length - 2] + qualities[qualities.length - 1]) {
+        switch (urlChars.length < 2 ? "" : "" + urlChars[urlChars.length - 2] + urlChars[urlChars.length - 1]) {
             case "18":
                 this.qualityLabels.add("360");
                 input = new StringBuilder();
-                for (int i = 0; i < qualities.length - 2; i++) {
-                    input.append(qualities[i]);
+                for (int i = 0; i < urlChars.length - 2; i++) {
+                    input.append(urlChars[i]);
                 }
                 this.qualityUrls.add(input + "18");
                 break;
@@ -142,8 +142,8 @@ public class StreamLoaderActivity extends AppCompatActivity {
                 this.qualityLabels.add("720");
                 this.qualityLabels.add("360");
                 input = new StringBuilder();
-                for (int i2 = 0; i2 < qualities.length - 2; i2++) {
-                    input.append(qualities[i2]);
+                for (int i = 0; i < urlChars.length - 2; i++) {
+                    input.append(urlChars[i]);
                 }
                 this.qualityUrls.add(input + "22");
                 this.qualityUrls.add(input + "18");
@@ -153,8 +153,8 @@ public class StreamLoaderActivity extends AppCompatActivity {
                 this.qualityLabels.add("720");
                 this.qualityLabels.add("360");
                 input = new StringBuilder();
-                for (int i3 = 0; i3 < qualities.length - 2; i3++) {
-                    input.append(qualities[i3]);
+                for (int i = 0; i < urlChars.length - 2; i++) {
+                    input.append(urlChars[i]);
                 }
                 this.qualityUrls.add(input + "37");
                 this.qualityUrls.add(input + "22");

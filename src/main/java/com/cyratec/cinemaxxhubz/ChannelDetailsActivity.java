@@ -523,9 +523,9 @@ public class ChannelDetailsActivity extends AppCompatActivity {
             @Override
             public boolean onQueryTextSubmit(String query) {
 
-                Intent sear = new Intent(ChannelDetailsActivity.this, SearchResultsActivity.class);
-                sear.putExtra("cai", query);
-                startActivity(sear);
+                Intent searchIntent = new Intent(ChannelDetailsActivity.this, SearchResultsActivity.class);
+                searchIntent.putExtra("cai", query);
+                startActivity(searchIntent);
                 searchView.clearFocus();
 
                 // Returning false leaves the default submit handling in place after starting the
@@ -534,7 +534,7 @@ public class ChannelDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public boolean onQueryTextChange(String poopo) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });

@@ -116,32 +116,32 @@ public class MovieListActivity extends AppCompatActivity {
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);
                     // Getting JSON Array node
-                    JSONArray thumbs = jsonObj.getJSONArray("STREAME");
+                    JSONArray movieArray = jsonObj.getJSONArray("STREAME");
 
                     // looping through all channels
-                    for (int i = 0; i < thumbs.length(); i++) {
+                    for (int i = 0; i < movieArray.length(); i++) {
 
-                        JSONObject c = thumbs.getJSONObject(i);
-                        GridItem objMain = new GridItem();
+                        JSONObject movieObject = movieArray.getJSONObject(i);
+                        GridItem movie = new GridItem();
 
-                        objMain.setId
-                                (c.getInt("id"));
-                        objMain.setChannelTitle
-                                (c.getString("channel_title"));
-                        objMain.setChannelRating
-                                (c.getString("channel_rating"));
-                        objMain.setChannelTrailer
-                                (c.getString("channel_trailer"));
-                        objMain.setChannelTrailerYoutube
-                                (c.getString("channel_trailer_youtube"));
-                        objMain.setCounter
-                                (c.getString("Counter"));
-                        objMain.setChannelThumbnail
-                                (c.getString("channel_thumbnail"));
-                        objMain.setImageBackground
-                                (c.getString("imgbackground"));
+                        movie.setId
+                                (movieObject.getInt("id"));
+                        movie.setChannelTitle
+                                (movieObject.getString("channel_title"));
+                        movie.setChannelRating
+                                (movieObject.getString("channel_rating"));
+                        movie.setChannelTrailer
+                                (movieObject.getString("channel_trailer"));
+                        movie.setChannelTrailerYoutube
+                                (movieObject.getString("channel_trailer_youtube"));
+                        movie.setCounter
+                                (movieObject.getString("Counter"));
+                        movie.setChannelThumbnail
+                                (movieObject.getString("channel_thumbnail"));
+                        movie.setImageBackground
+                                (movieObject.getString("imgbackground"));
 
-                        movies.add(objMain);
+                        movies.add(movie);
                     }
 
                 } catch (JSONException e) {

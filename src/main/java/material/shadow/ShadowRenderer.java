@@ -69,7 +69,7 @@ public class ShadowRenderer {
             shadowPath.close();
             // This mutates the caller's RectF: the outer case grows it by the elevation on every
             // side. The inside case leaves it alone and skips the path rebuild and the clip.
-            bounds.inset((float)(-shadowElevation), (float)(-shadowElevation));
+            bounds.inset(-shadowElevation, -shadowElevation);
             radialColors[0] = Color.TRANSPARENT;
             radialColors[1] = this.shadowColorStart;
             radialColors[2] = this.shadowColorMiddle;
@@ -85,7 +85,7 @@ public class ShadowRenderer {
         // Example: radius 50 and elevation 10 give a ratio of 0.8 and a middle stop of 0.9. The
         // stops are then 0, 0.8, 0.9 and 1, so the shadow fades across the outer elevation-wide
         // ring.
-        float cornerRadiusRatio = 1.0F - (float)shadowElevation / radius;
+        float cornerRadiusRatio = 1.0F - shadowElevation / radius;
         radialPositions[1] = cornerRadiusRatio;
         radialPositions[2] = cornerRadiusRatio + (1.0F - cornerRadiusRatio) / 2.0F;
         this.cornerShadowPaint.setShader(new RadialGradient(bounds.centerX(), bounds.centerY(), radius, radialColors, radialPositions, Shader.TileMode.CLAMP));
@@ -104,8 +104,8 @@ public class ShadowRenderer {
         // This mutates the caller's RectF and moves its top up by the elevation, keeping the
         // bottom. Example: top 0, bottom 10, elevation 4 gives top -4, bottom 10. The gradient
         // runs from transparent at the top to the start color at the bottom.
-        bounds.bottom += (float)shadowElevation;
-        bounds.offset(0.0F, (float)(-shadowElevation));
+        bounds.bottom += shadowElevation;
+        bounds.offset(0.0F, -shadowElevation);
         linearColors[0] = this.shadowColorEnd;
         linearColors[1] = this.shadowColorMiddle;
         linearColors[2] = this.shadowColorStart;

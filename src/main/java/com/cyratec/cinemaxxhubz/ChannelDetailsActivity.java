@@ -120,26 +120,26 @@ public class ChannelDetailsActivity extends AppCompatActivity {
         // request URL.
         userId = AppConfig.userKey;
         database = new WatchListStore(getApplicationContext());
-        contentLayout = (RelativeLayout) findViewById(R.id.atas);
-        relatedLayout = (LinearLayout) findViewById(R.id.lyt_may_you);
-        progressBar = (AnimateHorizontalProgressBar) findViewById(R.id.animate_progress_bar);
-        progressLayout = (RelativeLayout) findViewById(R.id.progressmovies);
+        contentLayout = findViewById(R.id.atas);
+        relatedLayout = findViewById(R.id.lyt_may_you);
+        progressBar = findViewById(R.id.animate_progress_bar);
+        progressLayout = findViewById(R.id.progressmovies);
         streams = new ArrayList<>();
         ArrayList<GridItem> streamsPersist = new ArrayList<>();
         relatedChannels = new ArrayList<>();
-        channelImage = (ImageView) findViewById(R.id.img_channel);
-        remainText = (TextView) findViewById(R.id.textremain);
-        channelBackgroundImage = (ImageView) findViewById(R.id.img_channelll);
-        shareButton = (ImageView) findViewById(R.id.btnshare);
-        playCard = (CardView) findViewById(R.id.playcard);
-        addButton = (ImageView) findViewById(R.id.btnadd);
-        downloadButton = (ImageView) findViewById(R.id.btndown);
-        altPlayCard = (CardView) findViewById(R.id.playcarddua);
-        channelNameText = (TextView) findViewById(R.id.txt_channelname);
-        rateText = (TextView) findViewById(R.id.textRate);
-        detailsText = (TextView) findViewById(R.id.txt_details);
-        viewsText = (TextView) findViewById(R.id.textViews);
-        playStatusText = (TextView) findViewById(R.id.playstatuscard);
+        channelImage = findViewById(R.id.img_channel);
+        remainText = findViewById(R.id.textremain);
+        channelBackgroundImage = findViewById(R.id.img_channelll);
+        shareButton = findViewById(R.id.btnshare);
+        playCard = findViewById(R.id.playcard);
+        addButton = findViewById(R.id.btnadd);
+        downloadButton = findViewById(R.id.btndown);
+        altPlayCard = findViewById(R.id.playcarddua);
+        channelNameText = findViewById(R.id.txt_channelname);
+        rateText = findViewById(R.id.textRate);
+        detailsText = findViewById(R.id.txt_details);
+        viewsText = findViewById(R.id.textViews);
+        playStatusText = findViewById(R.id.playstatuscard);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         setSupportActionBar(toolbar);
@@ -181,7 +181,7 @@ public class ChannelDetailsActivity extends AppCompatActivity {
             int last_pos = Integer.parseInt(watchedTime) * 100 / durationfull;
             // Remaining time, truncated to whole minutes. For example, 120000 − 30000 = 90000 ms,
             // which shows "1m".
-            String duration_min = String.valueOf(TimeUnit.MILLISECONDS.toMinutes((long) (durationfull - durationmin)) + "m");
+            String duration_min = String.valueOf(TimeUnit.MILLISECONDS.toMinutes(durationfull - durationmin) + "m");
             remainText.setText(duration_min);
             progressBar.setProgressWithAnim(last_pos);
             progressBar.setMax(100);
@@ -501,7 +501,7 @@ public class ChannelDetailsActivity extends AppCompatActivity {
 
         final SearchView searchView = (SearchView) searchItem.getActionView();
 
-        EditText searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
+        EditText searchEditText = searchView.findViewById(R.id.search_src_text);
         searchEditText.setTextColor(Color.WHITE);
         searchEditText.setHintTextColor(Color.WHITE);
         searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
@@ -579,7 +579,7 @@ public class ChannelDetailsActivity extends AppCompatActivity {
             int durationmin = Integer.parseInt(watchedTime);
 
             int last_pos = Integer.parseInt(watchedTime) * 100 / durationfull;
-            String duration_min = String.valueOf(TimeUnit.MILLISECONDS.toMinutes((long) (durationfull - durationmin)) + "m");
+            String duration_min = String.valueOf(TimeUnit.MILLISECONDS.toMinutes(durationfull - durationmin) + "m");
             remainText.setText(duration_min);
             progressBar.setProgressWithAnim(last_pos);
             progressBar.setMax(100);

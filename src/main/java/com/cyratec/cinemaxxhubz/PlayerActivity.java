@@ -146,7 +146,7 @@ public class PlayerActivity extends AppCompatActivity {
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
     private void initPlayer() {
-        playerView = (PlayerView) findViewById(R.id.movie_exo_player);
+        playerView = findViewById(R.id.movie_exo_player);
 
         player = new SimpleExoPlayer.Builder(this).build();
         this.playerView.setPlayer(this.player);

@@ -329,12 +329,12 @@ public class HomeActivity extends AppCompatActivity {
                 .load(ambiljson.frontLogoUrl)
                 .into(images);
 
-        final Button btnCopyAction = promoDialog.findViewById(R.id.button_later);
+        final Button actionButton = promoDialog.findViewById(R.id.button_later);
         judul.setText(ambiljson.appName);
         pesan.setText(ambiljson.messageBody);
-        btnCopyAction.setText(ambiljson.frontText);
+        actionButton.setText(ambiljson.frontText);
 
-        btnCopyAction.setOnClickListener(v -> {
+        actionButton.setOnClickListener(v -> {
             startActivitySafely(HomeActivity.this, new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + ambiljson.packageName)));
         });

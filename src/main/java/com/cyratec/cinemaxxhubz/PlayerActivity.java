@@ -231,7 +231,6 @@ public class PlayerActivity extends AppCompatActivity {
         }
 
         builderSingle.setAdapter(arrayAdapter, (dialog, which) -> {
-            String strName = arrayAdapter.getItem(which);
             Log.w("TAG", String.valueOf(which));
             // The loop finds the same row as which. Picking the subtitle already in use does not
             // reload the source.

@@ -59,8 +59,8 @@ public class StreamLoaderActivity extends AppCompatActivity {
         // With no network no request is sent and the activity stays on its layout with nothing
         // loaded.
         if (NetworkUtils.isNetworkAvailable(this)) {
-            String STREAM_URL = "https://api.example/move/" + getString(R.string.stream_path) + "?channel_id=" + movieId +"&manemonang="+sessionToken + AppConfig.urlSuffix;
-            new LoadStreamsTask().execute(STREAM_URL);
+            String streamUrl = "https://api.example/move/" + getString(R.string.stream_path) + "?channel_id=" + movieId +"&manemonang="+sessionToken + AppConfig.urlSuffix;
+            new LoadStreamsTask().execute(streamUrl);
         }
     }
     @SuppressLint("StaticFieldLeak")

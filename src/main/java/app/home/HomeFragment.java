@@ -66,7 +66,7 @@ public class HomeFragment extends Fragment {
     ArrayList<GridItem> fifthItems, sixthItems, seventhItems, eighthItems, ninthItems, tenthItems;
     ArrayList<GridItem> eleventhItems, twelfthItems, thirteenthItems, fourteenthItems, comingItems;
     /**
-     * Static, so the continue-watching list and adapter are shared with any other code that reads these
+     * Static, so the continue-watching list and adapter are shared with other code that reads these
      * fields. They are reassigned on every onCreateView and onResume.
      */
     public static ArrayList<GridItem> continueWatchingItems;
@@ -101,7 +101,7 @@ public class HomeFragment extends Fragment {
     TextView appNameText;
 
     /**
-     * Static so the continue-watching and watch-list sections can be shown or hidden from outside this
+     * Static so the continue-watching and watch-list sections can be shown or hidden outside this
      * fragment. onResume sets both from the stored lists.
      */
     public static RelativeLayout continueWatchingSection, watchListSection;
@@ -387,7 +387,7 @@ public class HomeFragment extends Fragment {
             continueWatchingRow.setAdapter(continueWatchingAdapter);
         }
 
-        // Sets the watch-list adapter but not its section visibility; onResume, which always follows,
+        // Sets the watch-list adapter, not its section visibility; onResume, which always follows,
         // shows or hides watchListSection.
         watchListItems = watchListStore.getAllMovies();
         if (!watchListItems.isEmpty()) {
@@ -999,7 +999,7 @@ public class HomeFragment extends Fragment {
                 rowEight.setAdapter(eighthAdapter);
 
                 // This replaces the ninthAdapter field that onCreateView and onResume also assign
-                // for the watch-list row. The watch-list row keeps its own adapter, because only the
+                // for the watch-list row. That row keeps its own adapter, because only the
                 // field reference changes.
                 ninthAdapter = new LiteVideoAdapter(getActivity(), ninthItems);
                 rowNine.setAdapter(ninthAdapter);

@@ -203,7 +203,8 @@ public class PlayerActivity extends AppCompatActivity {
             }
 
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                // Only buffering and ready change the spinner and controls; other states leave them as they were.
+                // Only buffering and ready change the spinner and controls; other states
+                // leave them as they were.
                 if (playbackState == Player.STATE_BUFFERING) {
                     progressBar.setVisibility(View.VISIBLE);
                     controlsLayout.setVisibility(View.GONE);
